@@ -1,0 +1,17 @@
+package com.renrolix.bus.common;
+
+import com.renrolix.backbone.network.BaseEntity;
+
+import lombok.Data;
+
+@Data
+public class Parsms extends BaseEntity {
+    private Long id;
+    private String creator;
+    private String createDate;
+    private String updater;
+    private String updateDate;
+    private String paramCode;
+    private String paramValue;
+    private String remark;
+}

@@ -1,0 +1,34 @@
+package com.renrolix.bus.home;
+
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.renrolix.backbone.ui.rv.RVAdapter;
+import com.renrolix.bus.R;
+import com.renrolix.bus.params.AppHomeItem;
+
+public class HomeGridAdapter extends RVAdapter<AppHomeItem, BaseViewHolder> {
+    public HomeGridAdapter() {
+        super(R.layout.home_grid_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, AppHomeItem item) {
+        helper
+                .setTag(R.id.root_item, item)
+                .setText(R.id.title, item.getText());
+        loadImage((ImageView) helper.getView(R.id.cover), item.getImg());
+        // show the pressed image while touched, the normal one otherwise
+        helper.setOnTouchListener(R.id.root_item, (v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                loadImage((ImageView) helper.getView(R.id.cover), item.getImg2());
+            } else {
+                loadImage((ImageView) helper.getView(R.id.cover), item.getImg());
+            }
+            // Returning false leaves the touch unconsumed, so the root item's own click handling
+            // still runs after the image swap.
+            return false;
+        });
+    }
+}

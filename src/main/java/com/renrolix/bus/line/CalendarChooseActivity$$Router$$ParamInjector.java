@@ -1,0 +1,21 @@
+package com.renrolix.bus.line;
+
+import android.os.Bundle;
+
+import com.chenenyu.router.template.ParamInjector;
+
+import java.util.ArrayList;
+
+public class CalendarChooseActivity$$Router$$ParamInjector implements ParamInjector {
+    @Override
+    public void inject(Object target) {
+        CalendarChooseActivity copy = (CalendarChooseActivity) target;
+        // Expects the starting intent to carry extras; both fields are read from them.
+        Bundle bundle = copy.getIntent().getExtras();
+        // Keeps the field's current value when no lineId extra is present.
+        copy.lineId = bundle.getString("lineId", copy.lineId);
+        // Left null when no list is passed; the isNotEmpty check before preselection handles that.
+        copy.selectedDateLists = (ArrayList) bundle.getSerializable("selectedDateLists");
+    }
+
+}
