@@ -19,6 +19,7 @@ import com.renrolix.backbone.utils.DoubleClickExit;
 import com.renrolix.bus.R;
 import com.renrolix.bus.cfg.Cfg;
 import com.renrolix.bus.news.NewsCategory;
+import com.renrolix.bus.node.FilterParam;
 import com.renrolix.xquick.App;
 import com.renrolix.xquick.network.Api;
 import com.renrolix.xquick.network.ApiCallback;
@@ -114,11 +115,11 @@ public class MapActivity extends TabPagerActivity {
     private void fetchCfg(final String type) {
         HttpParams searchParam = new HttpParams();
         searchParam.put("type", type);
-        OkGo.<HttpResult<Cfg>>get(Api.CFG_VIEW_BY_TYPE)
+        OkGo.<HttpResult<List<FilterParam>>>get(Api.CFG_VIEW_BY_TYPE)
                 .tag(this)
                 .params(searchParam)
                 .cacheKey(type)
-                .execute(new ApiCallback<HttpResult<Cfg>>(this) {
+                .execute(new ApiCallback<HttpResult<List<FilterParam>>>(this) {
 
                 });
     }

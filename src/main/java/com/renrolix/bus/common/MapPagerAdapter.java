@@ -14,7 +14,7 @@ import com.renrolix.bus.node.FilterParam;
 import java.util.List;
 
 /**
- * Three tabs, paired by index with CrdMapFragment, CrdListFragment and NodeListFragment.
+ * Three tabs, paired by index with NodeMapFragment, NodeListFragment and NodeListFragment.
  */
 public class MapPagerAdapter extends TabFragmentPagerAdapter {
     private List<FilterParam> subTitles;
@@ -49,8 +49,8 @@ public class MapPagerAdapter extends TabFragmentPagerAdapter {
     @Override
     protected void initFragments() {
         super.initFragments();
-        mFragments.add((Fragment) Router.build("CrdMapFragment").getFragment(activity));
-        mFragments.add((Fragment) Router.build("CrdListFragment").getFragment(activity));
+        mFragments.add((Fragment) Router.build("NodeMapFragment").getFragment(activity));
+        mFragments.add((Fragment) Router.build("NodeListFragment").getFragment(activity));
         mFragments.add((Fragment) Router.build("NodeListFragment").getFragment(activity));
     }
 }

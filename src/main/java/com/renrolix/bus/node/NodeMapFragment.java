@@ -350,7 +350,8 @@ public class NodeMapFragment extends BaseMapFragment {
         crdTel.setText(data.getSupportBusiness());
 
         // The node is stored as the tag of these views so onViewClicked can read it back.
-        crdLayout1.findViewById(R.id.crd_icon).setTag(data);
+        nodeRootItem.findViewById(R.id.crd_icon).setTag(data);
+        nodeRootItem.findViewById(R.id.node_layout_1).setTag(data);
         crdLayout1.setTag(data);
         crdLayout2.setTag(data);
         crdLayout3.setTag(data);
