@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.chenenyu.router.Router;
 import com.renrolix.bus.user.User;
 import com.renrolix.stub.server.BusServer;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -50,6 +53,10 @@ public abstract class AppTestBase {
         }
         app = (App) RuntimeEnvironment.getApplication();
         app.saveApi(server.baseUrl());
+        // ButterKnife re-enables clicks from a post that the last test's looper may have dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Logs in through the server's own API, as LoginActivity does, and stores token and user. */

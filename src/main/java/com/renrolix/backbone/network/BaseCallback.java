@@ -16,8 +16,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * 网络请求回调：json 按子类的泛型参数转换；HttpResult 的 code 成功时回调 onSuccessData，
- * 否则提示 msg 并回调 onSysError；网络错误回调 onError.
+ * 网络请求回调：json 按子类的泛型参数转换；HttpResult 的 code 成功时回调 onSuccess/onSuccessData，
+ * 否则回调 onError，提示 msg 并回调 onSysError；网络错误回调 onError.
  */
 public abstract class BaseCallback<T> implements Callback<T> {
     private AppCompatActivity activity;
@@ -64,7 +64,21 @@ public abstract class BaseCallback<T> implements Callback<T> {
                 type = arg;
             }
         }
-        return GsonUtils.getGson().fromJson(response.body().string(), type);
+        T body = GsonUtils.getGson().fromJson(response.body().string(), type);
+        // 失败的 code 不进 onSuccess（页面常直接覆写 onSuccess），转到 onError：提示 msg 并回调 onSysError
+        if (body instanceof HttpResult && !((HttpResult) body).isSuccess()) {
+            throw new SysError((HttpResult) body);
+        }
+        return body;
+    }
+
+    static class SysError extends Exception {
+        final HttpResult result;
+
+        SysError(HttpResult result) {
+            super(result.getMsg());
+            this.result = result;
+        }
     }
 
     @Override
@@ -97,6 +111,12 @@ public abstract class BaseCallback<T> implements Callback<T> {
 
     @Override
     public void onError(Response<T> response) {
+        if (response.getException() instanceof SysError) {
+            HttpResult result = ((SysError) response.getException()).result;
+            ToastUtils.showShort(StringUtils.isEmpty(result.getMsg()) ? "请求失败(" + result.getCode() + ")" : result.getMsg());
+            onSysError(response, result.getCode());
+            return;
+        }
         Log.e("BaseCallback", "request failed", response.getException());
         ToastUtils.showShort("网络请求失败，请稍后重试");
     }

@@ -170,6 +170,7 @@ public class OrderLineDetailActivity extends AppBaseActivity {
         tv_start_name.setText(data.getStartNm());
         tv_start_time.setText(data.getStartTime());
         tv_end_name.setText(data.getEndNm());
+        tv_end_time.setText(data.getEndTime());
 
         tv_vehicle_no.setText(data.getVehicleNo());
         tv_vehicle_driver.setText(data.getDriverName());

@@ -49,6 +49,7 @@ public abstract class FormActivity extends AppBaseActivity {
     @Override
     protected void onSetup(Bundle savedInstanceState) {
         super.onSetup(savedInstanceState);
+        registerSoftInputChanged();
         if (ivCropPhoto != null) {
             ivCropPhoto.setOnClickListener(v -> pickPhotos(REQUEST_CROP_PICK, 1));
         }
