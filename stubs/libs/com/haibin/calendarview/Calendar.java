@@ -59,7 +59,7 @@ public class Calendar implements Serializable {
     }
 
     public void addScheme(int schemeColor, String scheme) {
-        addScheme(new Scheme(schemeColor, scheme));
+        addScheme(new Scheme());
     }
 
     public boolean hasScheme() {
@@ -71,16 +71,7 @@ public class Calendar implements Serializable {
         return year + (month < 10 ? "0" : "") + month + (day < 10 ? "0" : "") + day;
     }
 
+    /** Only whether a day has marks counts here, so a mark keeps nothing. */
     public static class Scheme implements Serializable {
-        private int schemeColor;
-        private String scheme;
-
-        public Scheme() {
-        }
-
-        public Scheme(int schemeColor, String scheme) {
-            this.schemeColor = schemeColor;
-            this.scheme = scheme;
-        }
     }
 }

@@ -29,7 +29,6 @@ public class CalendarView extends LinearLayout {
     private OnCalendarInterceptListener interceptListener;
     private OnYearChangeListener yearChangeListener;
     private OnMonthChangeListener monthChangeListener;
-    private OnCalendarSelectListener selectListener; // single-select mode only, not used in multi-select
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -193,8 +192,8 @@ public class CalendarView extends LinearLayout {
         monthChangeListener = listener;
     }
 
+    /** Single-select mode only; in multi-select it is never called. */
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
-        selectListener = listener;
     }
 
     public interface OnCalendarMultiSelectListener {

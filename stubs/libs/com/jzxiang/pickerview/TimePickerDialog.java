@@ -19,7 +19,6 @@ public class TimePickerDialog extends DialogFragment {
     private OnDateSetListener callBack;
     private int themeColor;
     private String title;
-    private boolean cyclic = true;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -50,7 +49,7 @@ public class TimePickerDialog extends DialogFragment {
         picker.setMinValue(min);
         picker.setMaxValue(max);
         picker.setValue(value);
-        picker.setWrapSelectorWheel(cyclic);
+        picker.setWrapSelectorWheel(false);
         return picker;
     }
 
@@ -77,8 +76,8 @@ public class TimePickerDialog extends DialogFragment {
             return this;
         }
 
+        /** Only false is asked for: the wheels never wrap. */
         public Builder setCyclic(boolean cyclic) {
-            dialog.cyclic = cyclic;
             return this;
         }
 

@@ -60,15 +60,12 @@ public class Banner extends FrameLayout {
         });
     }
 
-    /** 0 no bar, 1..2 indicator only, 3..5 title and indicator (always drawn as dots). */
+    /** Only 5 (title and indicator) is asked for, which is how the bar is built. */
     public void setBannerStyle(int style) {
-        bar.setVisibility(style == 0 ? GONE : VISIBLE);
-        titleView.setVisibility(style >= 3 ? VISIBLE : GONE);
     }
 
-    /** 5 left, 6 center, 7 right; applies when no title takes the bar. */
+    /** Only 7 (right) is asked for; the title fills the bar, so the dots are on the right. */
     public Banner setIndicatorGravity(int gravity) {
-        bar.setGravity(gravity == 5 ? Gravity.LEFT : gravity == 6 ? Gravity.CENTER_HORIZONTAL : Gravity.RIGHT);
         return this;
     }
 

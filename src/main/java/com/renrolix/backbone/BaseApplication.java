@@ -46,19 +46,9 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * 崩溃记录：未捕获的异常写入日志后交给原处理器
+     * 崩溃记录：应用传 false，崩溃由 Bugly 记录
      */
     protected void initCrash(boolean enable) {
-        if (!enable) {
-            return;
-        }
-        final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            Log.e("Crash", "uncaught in " + t.getName(), e);
-            if (handler != null) {
-                handler.uncaughtException(t, e);
-            }
-        });
     }
 
     /**

@@ -11,10 +11,6 @@ public class TextureMapView extends FrameLayout {
     private AMap map;
     private boolean laidOut;
 
-    public TextureMapView(Context context) {
-        super(context);
-    }
-
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

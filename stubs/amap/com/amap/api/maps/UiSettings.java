@@ -1,22 +1,16 @@
-// Stand-in for AMap's UiSettings: which gestures and controls the map offers (held, not drawn).
+// Stand-in for AMap's UiSettings: gestures and controls of the map (nothing is drawn, so nothing to set).
 package com.amap.api.maps;
 
 public class UiSettings {
-    private boolean rotateGestures = true, tiltGestures = true, zoomControls = true, myLocationButton;
-
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGestures = enabled;
     }
 
     public void setTiltGesturesEnabled(boolean enabled) {
-        tiltGestures = enabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControls = enabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButton = enabled;
     }
 }

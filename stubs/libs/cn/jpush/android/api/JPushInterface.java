@@ -2,27 +2,20 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
-import android.util.Log;
 
 public class JPushInterface {
-    private static boolean debug;
-
     public static void setDebugMode(boolean debugMode) {
-        debug = debugMode;
     }
 
     public static void init(Context context) {
-        if (debug) Log.d("JPush", "init, alias=" + getAlias(context));
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
         prefs(context).edit().putString("alias", alias).apply();
-        if (debug) Log.d("JPush", "setAlias " + sequence + " " + alias);
     }
 
     public static void deleteAlias(Context context, int sequence) {
         prefs(context).edit().remove("alias").apply();
-        if (debug) Log.d("JPush", "deleteAlias " + sequence);
     }
 
     /** The alias set last, or null. */

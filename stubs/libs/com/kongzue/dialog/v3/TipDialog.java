@@ -10,7 +10,7 @@ import com.kongzue.dialog.util.BaseDialog;
 
 public class TipDialog extends BaseDialog {
     public enum TYPE {
-        SUCCESS, WARNING, ERROR
+        SUCCESS, WARNING
     }
 
     public static TipDialog show(AppCompatActivity context, String message, TYPE type) {

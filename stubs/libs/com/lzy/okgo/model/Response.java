@@ -4,12 +4,10 @@ package com.lzy.okgo.model;
 public class Response<T> {
     private final T body;
     private final Throwable exception;
-    private final boolean fromCache;
 
-    public Response(T body, Throwable exception, boolean fromCache) {
+    public Response(T body, Throwable exception) {
         this.body = body;
         this.exception = exception;
-        this.fromCache = fromCache;
     }
 
     public T body() {
@@ -18,9 +16,5 @@ public class Response<T> {
 
     public Throwable getException() {
         return exception;
-    }
-
-    public boolean isFromCache() {
-        return fromCache;
     }
 }

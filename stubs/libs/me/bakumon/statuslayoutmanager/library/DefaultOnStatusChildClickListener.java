@@ -1,10 +1,5 @@
-// Stand-in for StatusLayoutManager (me.bakumon.statuslayoutmanager.library): a listener that ignores clicks.
+// Stand-in for StatusLayoutManager (me.bakumon.statuslayoutmanager.library): the base of the app's click listeners.
 package me.bakumon.statuslayoutmanager.library;
 
-import android.view.View;
-
-public class DefaultOnStatusChildClickListener implements OnStatusChildClickListener {
-    @Override
-    public void onErrorChildClick(View view) {
-    }
+public abstract class DefaultOnStatusChildClickListener implements OnStatusChildClickListener {
 }

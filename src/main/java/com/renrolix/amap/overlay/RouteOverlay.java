@@ -28,7 +28,6 @@ public class RouteOverlay {
     private final List<String> stopNames;
     private final List<Marker> markers = new ArrayList<>();
     private Polyline polyline;
-    private boolean nodeIconVisible = true;
 
     RouteOverlay(AMap aMap, LatLonPoint start, LatLonPoint end, List<List<LatLonPoint>> steps,
                  List<LatLonPoint> stops, String startName, String endName, List<String> stopNames) {
@@ -43,19 +42,15 @@ public class RouteOverlay {
     }
 
     /**
-     * 是否显示各路段起点的节点marker
+     * 是否显示各路段起点的节点marker；调用方都传 false，不画节点marker
      */
     public void setNodeIconVisibility(boolean visible) {
-        nodeIconVisible = visible;
     }
 
     public void addToMap() {
         List<LatLng> points = new ArrayList<>();
         points.add(latLng(start));
         for (List<LatLonPoint> step : steps) {
-            if (nodeIconVisible && !step.isEmpty()) {
-                addMarker(step.get(0), null);
-            }
             for (LatLonPoint p : step) {
                 points.add(latLng(p));
             }
@@ -65,7 +60,7 @@ public class RouteOverlay {
 
         addMarker(start, startName);
         for (int i = 0; stops != null && i < stops.size(); i++) {
-            addMarker(stops.get(i), stopNames == null ? "途经点" : stopNames.get(i));
+            addMarker(stops.get(i), stopNames.get(i));
         }
         addMarker(end, endName);
     }

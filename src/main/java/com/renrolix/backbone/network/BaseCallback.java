@@ -83,14 +83,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
 
     @Override
     public void onSuccess(Response<T> response) {
-        T body = response.body();
-        if (body instanceof HttpResult && !((HttpResult) body).isSuccess()) {
-            HttpResult result = (HttpResult) body;
-            ToastUtils.showShort(StringUtils.isEmpty(result.getMsg()) ? "请求失败(" + result.getCode() + ")" : result.getMsg());
-            onSysError(response, result.getCode());
-            return;
-        }
-        onSuccessData(response, body);
+        onSuccessData(response, response.body());
     }
 
     /**

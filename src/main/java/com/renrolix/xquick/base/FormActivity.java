@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 表单页：选图（rv_photos 的添加按钮、iv_photo）压缩后 onPhotoMultiCompressSuccess；
+ * 表单页：选图（rv_photos 的添加按钮）压缩后 onPhotoMultiCompressSuccess；
  * iv_crop_photo 选一张、裁剪、压缩后 onPhotoCropCompressSuccess。编辑中返回时先确认
  */
 public abstract class FormActivity extends AppBaseActivity {
@@ -38,7 +38,7 @@ public abstract class FormActivity extends AppBaseActivity {
 
     protected RecyclerView rvPhotos;
     protected ImageView ivCropPhoto;
-    protected ImageView ivPhoto;
+    protected ImageView ivPhoto; // 布局中没有 iv_photo，FormActivity_ViewBinding 仍要赋值
     protected View btnSubmit;
 
     protected PhotoPickerAdapter photoAdapter;
@@ -52,9 +52,6 @@ public abstract class FormActivity extends AppBaseActivity {
         registerSoftInputChanged();
         if (ivCropPhoto != null) {
             ivCropPhoto.setOnClickListener(v -> pickPhotos(REQUEST_CROP_PICK, 1));
-        }
-        if (ivPhoto != null) {
-            ivPhoto.setOnClickListener(v -> pickPhotos(REQUEST_PICK, 1));
         }
     }
 

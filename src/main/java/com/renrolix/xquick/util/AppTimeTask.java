@@ -27,7 +27,6 @@ public class AppTimeTask {
     }
 
     public void start() {
-        stop();
         handler.post(tick);
     }
 

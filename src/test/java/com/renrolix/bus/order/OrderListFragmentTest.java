@@ -34,10 +34,14 @@ public class OrderListFragmentTest extends AppTestBase {
         throw new AssertionError("no orders tab");
     }
 
-    /** The rows' texts once the list shows the given number of orders. */
+    private static List<?> shown;
+
+    /** The rows' texts once the list shows a new page with the given number of orders. */
     private static List<List<String>> rows(View tab, int count) {
         RecyclerView rv = tab.findViewById(R.id.recycler_view);
-        waitFor(() -> ((OrderAdapter) rv.getAdapter()).getData().size() == count);
+        OrderAdapter adapter = (OrderAdapter) rv.getAdapter();
+        waitFor(() -> adapter.getData() != shown && adapter.getData().size() == count);
+        shown = adapter.getData();
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 5000);
         List<List<String>> out = new ArrayList<>();

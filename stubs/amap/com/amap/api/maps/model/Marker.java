@@ -9,7 +9,6 @@ public class Marker {
     private final List<Marker> owner;
     private final MarkerOptions options;
     private Object object;
-    private Animation animation;
     private boolean removed;
 
     public Marker(List<Marker> owner, MarkerOptions options) {
@@ -33,10 +32,6 @@ public class Marker {
         return options.visible;
     }
 
-    public void setVisible(boolean visible) {
-        options.visible = visible;
-    }
-
     public Object getObject() {
         return object;
     }
@@ -46,7 +41,6 @@ public class Marker {
     }
 
     public void setAnimation(Animation animation) {
-        this.animation = animation;
     }
 
     /** Nothing is drawn here, so the animation has nothing to play on. */

@@ -43,8 +43,4 @@ public class MarkerOptions {
     public float getZIndex() {
         return zIndex;
     }
-
-    public boolean isVisible() {
-        return visible;
-    }
 }

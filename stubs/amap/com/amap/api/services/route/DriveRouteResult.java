@@ -1,29 +1,12 @@
-// Stand-in for AMap's DriveRouteResult: start, target and the found paths.
+// Stand-in for AMap's DriveRouteResult.
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.List;
 
-public class DriveRouteResult {
-    private final LatLonPoint startPos, targetPos;
-    private final List<DrivePath> paths;
-
+public class DriveRouteResult extends RouteResult<DrivePath> {
     DriveRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<DrivePath> paths) {
-        this.startPos = startPos;
-        this.targetPos = targetPos;
-        this.paths = paths;
-    }
-
-    public LatLonPoint getStartPos() {
-        return startPos;
-    }
-
-    public LatLonPoint getTargetPos() {
-        return targetPos;
-    }
-
-    public List<DrivePath> getPaths() {
-        return paths;
+        super(startPos, targetPos, paths);
     }
 }

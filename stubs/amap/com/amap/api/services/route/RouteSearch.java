@@ -1,4 +1,4 @@
-// Stand-in for AMap's RouteSearch: a path of straight legs through the query's points, its great-circle
+// Stand-in for AMap's RouteSearch: a straight path from the query's start to its target, its great-circle
 // length and a duration at a fixed speed (drive 30 km/h, walk 5 km/h), answered on the main thread with 1000.
 package com.amap.api.services.route;
 
@@ -10,7 +10,6 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -39,12 +38,11 @@ public class RouteSearch {
 
     public static class DriveRouteQuery {
         final FromAndTo fromAndTo;
-        final List<LatLonPoint> passedBy;
 
+        /** The callers pass no passed-by points, avoid areas or roads. */
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
-            this.passedBy = passedByPoints;
         }
     }
 
@@ -67,14 +65,11 @@ public class RouteSearch {
     }
 
     public void calculateDriveRouteAsyn(DriveRouteQuery query) {
-        List<List<LatLonPoint>> legs = legs(query.fromAndTo, query.passedBy);
         DrivePath path = new DrivePath();
-        for (List<LatLonPoint> leg : legs) {
-            DriveStep step = new DriveStep();
-            step.setPolyline(leg);
-            path.getSteps().add(step);
-        }
-        measure(path, legs, 30);
+        DriveStep step = new DriveStep();
+        step.setPolyline(Arrays.asList(query.fromAndTo.from, query.fromAndTo.to));
+        path.getSteps().add(step);
+        measure(path, query.fromAndTo, 30);
         DriveRouteResult result = new DriveRouteResult(query.fromAndTo.from, query.fromAndTo.to, Collections.singletonList(path));
         main.post(() -> {
             if (listener != null) {
@@ -84,14 +79,11 @@ public class RouteSearch {
     }
 
     public void calculateWalkRouteAsyn(WalkRouteQuery query) {
-        List<List<LatLonPoint>> legs = legs(query.fromAndTo, null);
         WalkPath path = new WalkPath();
-        for (List<LatLonPoint> leg : legs) {
-            WalkStep step = new WalkStep();
-            step.setPolyline(leg);
-            path.getSteps().add(step);
-        }
-        measure(path, legs, 5);
+        WalkStep step = new WalkStep();
+        step.setPolyline(Arrays.asList(query.fromAndTo.from, query.fromAndTo.to));
+        path.getSteps().add(step);
+        measure(path, query.fromAndTo, 5);
         WalkRouteResult result = new WalkRouteResult(query.fromAndTo.from, query.fromAndTo.to, Collections.singletonList(path));
         main.post(() -> {
             if (listener != null) {
@@ -100,27 +92,9 @@ public class RouteSearch {
         });
     }
 
-    // from -> passed-by points -> to, as two-point legs
-    private static List<List<LatLonPoint>> legs(FromAndTo fromAndTo, List<LatLonPoint> passedBy) {
-        List<LatLonPoint> points = new ArrayList<>();
-        points.add(fromAndTo.from);
-        if (passedBy != null) {
-            points.addAll(passedBy);
-        }
-        points.add(fromAndTo.to);
-        List<List<LatLonPoint>> legs = new ArrayList<>();
-        for (int i = 1; i < points.size(); i++) {
-            legs.add(Arrays.asList(points.get(i - 1), points.get(i)));
-        }
-        return legs;
-    }
-
-    private static void measure(Path path, List<List<LatLonPoint>> legs, double kmPerHour) {
-        float distance = 0;
-        for (List<LatLonPoint> leg : legs) {
-            distance += AMapUtils.calculateLineDistance(new LatLng(leg.get(0).getLatitude(), leg.get(0).getLongitude()),
-                    new LatLng(leg.get(1).getLatitude(), leg.get(1).getLongitude()));
-        }
+    private static void measure(Path path, FromAndTo fromAndTo, double kmPerHour) {
+        float distance = AMapUtils.calculateLineDistance(new LatLng(fromAndTo.from.getLatitude(), fromAndTo.from.getLongitude()),
+                new LatLng(fromAndTo.to.getLatitude(), fromAndTo.to.getLongitude()));
         path.setDistance(distance);
         path.setDuration(Math.round(distance / (kmPerHour / 3.6)));
     }

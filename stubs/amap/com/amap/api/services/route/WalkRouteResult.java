@@ -1,29 +1,12 @@
-// Stand-in for AMap's WalkRouteResult: start, target and the found paths.
+// Stand-in for AMap's WalkRouteResult.
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.List;
 
-public class WalkRouteResult {
-    private final LatLonPoint startPos, targetPos;
-    private final List<WalkPath> paths;
-
+public class WalkRouteResult extends RouteResult<WalkPath> {
     WalkRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<WalkPath> paths) {
-        this.startPos = startPos;
-        this.targetPos = targetPos;
-        this.paths = paths;
-    }
-
-    public LatLonPoint getStartPos() {
-        return startPos;
-    }
-
-    public LatLonPoint getTargetPos() {
-        return targetPos;
-    }
-
-    public List<WalkPath> getPaths() {
-        return paths;
+        super(startPos, targetPos, paths);
     }
 }

@@ -93,18 +93,18 @@ public abstract class Request<T, R extends Request> {
         try {
             request = buildRequest();
         } catch (final Exception e) {
-            main.post(() -> finish(callback, new Response<T>(null, e, false)));
+            main.post(() -> finish(callback, new Response<T>(null, e)));
             return;
         }
         final String key = cacheKey != null ? cacheKey : request.url().toString();
         final T cached = cacheMode == CacheMode.NO_CACHE ? null : (T) OkGo.getInstance().getCache(key);
         if (cached != null) {
-            main.post(() -> callback.onCacheSuccess(new Response<>(cached, null, true)));
+            main.post(() -> callback.onCacheSuccess(new Response<>(cached, null)));
         }
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (!call.isCanceled()) main.post(() -> finish(callback, new Response<T>(null, e, false)));
+                if (!call.isCanceled()) main.post(() -> finish(callback, new Response<T>(null, e)));
             }
 
             @Override
@@ -118,9 +118,9 @@ public abstract class Request<T, R extends Request> {
                     if (body != null && (cacheKey != null || cacheMode != CacheMode.NO_CACHE)) {
                         OkGo.getInstance().putCache(key, body);
                     }
-                    result = new Response<>(body, null, false);
+                    result = new Response<>(body, null);
                 } catch (Throwable t) {
-                    result = new Response<>(null, t, false);
+                    result = new Response<>(null, t);
                 } finally {
                     response.close();
                 }

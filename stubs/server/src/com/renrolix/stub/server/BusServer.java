@@ -16,10 +16,8 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -41,6 +39,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.function.ToDoubleFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -79,10 +78,7 @@ public class BusServer {
     }
 
     private BusServer() throws IOException {
-        File f = new File("stubs/server/data.json");
-        InputStream in = f.exists() ? new FileInputStream(f) : BusServer.class.getResourceAsStream("/data.json");
-        if (in == null) throw new IOException("stubs/server/data.json not found");
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (InputStreamReader r = new InputStreamReader(new FileInputStream("stubs/server/data.json"), StandardCharsets.UTF_8)) {
             db = resolveDates(JsonParser.parseReader(r)).getAsJsonObject();
         }
         for (JsonObject l : all("lines")) { // stopRunDays [N..] -> stopDays: the line's Nth run days from today
@@ -94,16 +90,12 @@ public class BusServer {
         }
         for (JsonObject o : all("lineOrders")) { // seeded tickets name only line, stops, seat: fill the rest
             JsonObject l = first("lines", "id", s(o, "lineId"));
-            fillOrder(o, l, stop(l, "stops", s(o, "stopId")), stop(l, "stopsBack", s(o, "stopBackId")), first("users", "id", s(o, "userId")));
+            fillOrder(o, l, stop(l, "stops", s(o, "stopId")), stop(l, "stopsBack", s(o, "stopBackId")));
         }
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     public String baseUrl() {
-        return "http://127.0.0.1:" + getPort() + PREFIX;
+        return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
     }
 
     public void stop() {
@@ -130,7 +122,7 @@ public class BusServer {
         final String method, path, token;
         String msg = "success";
         final Map<String, String> form = new HashMap<>();
-        final List<Object[]> files = new ArrayList<>(); // {file name, bytes}
+        final List<byte[]> files = new ArrayList<>();
         JsonElement json;
 
         Req(HttpExchange ex) throws IOException {
@@ -166,8 +158,8 @@ public class BusServer {
                 if (h < 0) continue;
                 String head = part.substring(0, h), content = part.substring(h + 4);
                 if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head), file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-                if (file.find()) files.add(new Object[]{file.group(1), content.getBytes(StandardCharsets.ISO_8859_1)});
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (head.contains("filename=")) files.add(content.getBytes(StandardCharsets.ISO_8859_1));
                 else if (name.find()) form.put(name.group(1), utf8(content));
             }
         }
@@ -372,7 +364,6 @@ public class BusServer {
         tokens.put(token, s(u, "id"));
         JsonObject res = new JsonObject();
         res.addProperty("token", token);
-        res.addProperty("expire", 7 * 24 * 3600L);
         res.add("user", u);
         r.msg = "登录成功";
         return res;
@@ -403,13 +394,7 @@ public class BusServer {
     private Object params(String code) {
         JsonObject p = code == null ? null : db.getAsJsonObject("params").getAsJsonObject(code);
         if (p == null) throw new Fail(FAIL, "参数不存在: " + code);
-        JsonObject o = new JsonObject();
-        o.addProperty("id", s(p, "id"));
-        o.addProperty("code", code);
-        o.addProperty("remark", s(p, "remark"));
-        o.addProperty("content", GSON.toJson(p.get("contentJson")));
-        o.add("contentJson", p.get("contentJson"));
-        return o;
+        return p;
     }
 
     /** One entry of the type as an object; a type with several entries as a list. */
@@ -431,7 +416,6 @@ public class BusServer {
         String cat = r.p("articleCategoryId"), top = r.p("top");
         List<JsonObject> l = where("news", o -> (empty(cat) || cat.equals(s(o, "articleCategoryId"))) && (top == null || top.equals(s(o, "top"))));
         l.sort(by("pubDate").reversed());
-        for (JsonObject o : l) o.addProperty("articleCategoryName", s(first("newsCategories", "id", s(o, "articleCategoryId")), "categoryname"));
         return page(l, r.i("page", 1), PAGE_SIZE);
     }
 
@@ -453,14 +437,6 @@ public class BusServer {
         l.addProperty("stopNum", stops(l, "stops").size());
         if (!withStops || n(l, "type") != 2) l.remove("stopsBack");
         if (!withStops) l.remove("stops");
-        for (String key : new String[]{"stops", "stopsBack"}) {
-            int i = 0;
-            for (JsonObject s : stops(l, key)) {
-                s.addProperty("sort", ++i);
-                s.addProperty("lineId", id);
-                s.addProperty("lineName", s(l, "name"));
-            }
-        }
         return l;
     }
 
@@ -504,20 +480,13 @@ public class BusServer {
         return res;
     }
 
-    private void fillOrder(JsonObject o, JsonObject l, JsonObject stop, JsonObject back, JsonObject u) {
-        List<JsonObject> st = stops(l, "stops");
-        for (String k : new String[]{"startNm", "endNm", "startTime", "endTime", "price", "vehicleId", "vehicleNo", "driverId", "driverName", "deptName"})
+    private void fillOrder(JsonObject o, JsonObject l, JsonObject stop, JsonObject back) {
+        for (String k : new String[]{"startNm", "endNm", "startTime", "endTime", "price", "vehicleId", "vehicleNo", "driverName"})
             if (l.has(k)) o.add(k, l.get(k));
         o.addProperty("lineName", s(l, "name"));
-        o.addProperty("lineType", n(l, "type"));
         o.addProperty("lineTypeNm", s(l, "typeNm"));
-        o.addProperty("startLat", st.get(0).get("lat").getAsDouble());
-        o.addProperty("startLng", st.get(0).get("lng").getAsDouble());
-        o.addProperty("endLat", st.get(st.size() - 1).get("lat").getAsDouble());
-        o.addProperty("endLng", st.get(st.size() - 1).get("lng").getAsDouble());
         o.addProperty("stopNm", s(stop, "name"));
         if (back != null) o.addProperty("stopBackNm", s(back, "name"));
-        o.addProperty("userName", s(u, "nickName"));
     }
 
     private Object book(Req r) {
@@ -561,8 +530,7 @@ public class BusServer {
             o.addProperty("seatNo", rnd ? free.get(random.nextInt(free.size())) : seat);
             o.addProperty("status", 0);
             o.addProperty("bookDate", iso(d.atStartOfDay()));
-            o.addProperty("createDate", now());
-            fillOrder(o, l, stop, back, u);
+            fillOrder(o, l, stop, back);
             made.add(o);
         }
         made.forEach(db.getAsJsonArray("lineOrders")::add); // all days or none
@@ -611,10 +579,7 @@ public class BusServer {
             if (!cancellable(o)) throw new Fail(FAIL, "车票" + s(o, "code") + "不可取消");
             l.add(o);
         }
-        for (JsonObject o : l) {
-            o.addProperty("status", 20);
-            o.addProperty("updateDate", now());
-        }
+        for (JsonObject o : l) o.addProperty("status", 20);
         r.msg = "车票已取消";
         return null;
     }
@@ -631,15 +596,8 @@ public class BusServer {
         double lat = a.get("lat").getAsDouble() + (b.get("lat").getAsDouble() - a.get("lat").getAsDouble()) * f;
         double lng = a.get("lng").getAsDouble() + (b.get("lng").getAsDouble() - a.get("lng").getAsDouble()) * f;
         JsonObject o = new JsonObject();
-        o.addProperty("id", s(v, "id") + "-" + sec);
-        o.addProperty("vehicleId", s(v, "id"));
-        o.addProperty("vehicleNo", vehicleNo);
-        o.addProperty("deviceNo", s(v, "deviceNo"));
         o.addProperty("latitude", lat);
         o.addProperty("longitude", lng);
-        o.addProperty("direction", (int) ((Math.toDegrees(Math.atan2(b.get("lng").getAsDouble() - a.get("lng").getAsDouble(), b.get("lat").getAsDouble() - a.get("lat").getAsDouble())) + 360) % 360));
-        o.addProperty("state", 1);
-        o.addProperty("locationTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         return o;
     }
 
@@ -672,20 +630,13 @@ public class BusServer {
         String region = r.p("regionNm"), bank = r.p("bank"), business = r.p("supportBusiness"), q = r.p("search");
         double lat = r.d("lat"), lng = r.d("lng"), max = r.d("distance");
         boolean located = lat != 0 || lng != 0;
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject o : all("nodes")) {
-            double m = located ? meters(lat, lng, o.get("lat").getAsDouble(), o.get("lng").getAsDouble()) : 0;
-            if ((empty(region) || region.equals(s(o, "regionName")))
-                    && (empty(bank) || Arrays.asList(String.valueOf(s(o, "nodeNames")).split(",")).contains(bank))
-                    && (empty(business) || Arrays.asList(String.valueOf(s(o, "supportBusiness")).split(",")).contains(business))
-                    && (empty(q) || (s(o, "name") + s(o, "address") + s(o, "nodeNames")).contains(q))
-                    && (max <= 0 || !located || m <= max)) {
-                JsonObject c = o.deepCopy();
-                if (located) c.addProperty("distance", Math.round(m));
-                l.add(c);
-            }
-        }
-        l.sort(Comparator.comparingDouble(o -> o.has("distance") ? o.get("distance").getAsDouble() : 0));
+        ToDoubleFunction<JsonObject> m = o -> located ? meters(lat, lng, o.get("lat").getAsDouble(), o.get("lng").getAsDouble()) : 0;
+        List<JsonObject> l = where("nodes", o -> (empty(region) || region.equals(s(o, "regionName")))
+                && (empty(bank) || Arrays.asList(String.valueOf(s(o, "nodeNames")).split(",")).contains(bank))
+                && (empty(business) || Arrays.asList(String.valueOf(s(o, "supportBusiness")).split(",")).contains(business))
+                && (empty(q) || (s(o, "name") + s(o, "address") + s(o, "nodeNames")).contains(q))
+                && (max <= 0 || m.applyAsDouble(o) <= max));
+        l.sort(Comparator.comparingDouble(m));
         return l;
     }
 
@@ -694,11 +645,9 @@ public class BusServer {
     private Object feedback(Req r) {
         if (empty(r.p("content1"))) throw new Fail(FAIL, "反馈内容不能为空");
         JsonObject u = optUser(r), o = new JsonObject();
-        o.addProperty("id", id());
         o.addProperty("userId", u != null ? s(u, "id") : r.p("userId"));
         o.addProperty("content", r.p("content1"));
         for (String k : new String[]{"imgs", "categoryIds", "categoryNames"}) o.addProperty(k, r.p(k));
-        o.addProperty("createDate", now());
         db.getAsJsonArray("feedbacks").add(o);
         r.msg = "提交成功，感谢您的反馈";
         return null;
@@ -708,10 +657,9 @@ public class BusServer {
     private Object upload(Req r) {
         if (r.files.isEmpty()) throw new Fail(FAIL, "请选择要上传的文件");
         List<String> urls = new ArrayList<>();
-        for (Object[] f : r.files) {
-            String name = (String) f[0], ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
-            String stored = "u" + id() + ext;
-            files.put(stored, (byte[]) f[1]);
+        for (byte[] f : r.files) {
+            String stored = "u" + id() + ".jpg"; // the app uploads JPEGs
+            files.put(stored, f);
             urls.add("{base}file/view/" + stored);
         }
         r.msg = "上传成功";
@@ -720,12 +668,11 @@ public class BusServer {
 
     /** Stored uploads, drawn placeholder images for the seeds, and plain pages for the seeds' h5 links. */
     private void raw(HttpExchange ex, Req r) throws IOException {
-        String name = r.path.substring(r.path.lastIndexOf('/') + 1), ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        String type = ext.equals("png") ? "image/png" : ext.equals("gif") ? "image/gif" : "image/jpeg";
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1);
         if (r.path.startsWith("file/view/")) {
             byte[] b = files.get(name);
             if (b == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-            else send(ex, 200, type, b);
+            else send(ex, 200, "image/jpeg", b);
         } else if (r.path.startsWith("file/img/")) {
             BufferedImage im = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
             Graphics g = im.getGraphics();
@@ -783,7 +730,6 @@ public class BusServer {
         o.addProperty("ticketstatus", 3);
         o.addProperty("opsmembername", s(u, "nickName"));
         o.addProperty("updatedate", now());
-        o.addProperty("submitdate", now());
         r.msg = "提交成功，工单已关闭";
         return opsView(o);
     }

@@ -34,11 +34,6 @@ public abstract class RVFragment<T, A extends BaseQuickAdapter<T, BaseViewHolder
     private boolean loadingMore;
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.srl_recycler_view_light;
-    }
-
-    @Override
     protected void onSetup(View rootView, Bundle savedInstanceState) {
         super.onSetup(rootView, savedInstanceState);
         mRecyclerView = findView(rootView, RecyclerView.class);
@@ -90,9 +85,7 @@ public abstract class RVFragment<T, A extends BaseQuickAdapter<T, BaseViewHolder
         return false;
     }
 
-    protected View getEmptyView() {
-        return getEmptyView(R.layout.view_empty);
-    }
+    protected abstract View getEmptyView();
 
     protected View getEmptyView(int layoutId) {
         return LayoutInflater.from(getContext()).inflate(layoutId, mRecyclerView, false);

@@ -14,18 +14,14 @@ import com.renrolix.bus.R;
  * 带图标的标签选中时显示选中图标
  */
 public abstract class TabPagerActivity extends BaseActivity {
-    protected ViewPager viewPager;
-    protected TabLayout tabLayout;
-    protected TabFragmentPagerAdapter adapter;
-
     protected abstract TabFragmentPagerAdapter createAdapter();
 
     @Override
     protected void onSetup(Bundle savedInstanceState) {
         super.onSetup(savedInstanceState);
-        viewPager = findViewById(R.id.view_pager);
-        tabLayout = findViewById(R.id.tab_layout);
-        adapter = createAdapter();
+        ViewPager viewPager = findViewById(R.id.view_pager);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
+        TabFragmentPagerAdapter adapter = createAdapter();
         viewPager.setOffscreenPageLimit(Math.max(1, adapter.getCount()));
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,10 +1,7 @@
-// Stand-in for AMap's marker Animation: holds its duration.
+// Stand-in for AMap's marker Animation (nothing is drawn, so nothing plays).
 package com.amap.api.maps.model.animation;
 
 public class Animation {
-    private long duration;
-
     public void setDuration(long duration) {
-        this.duration = duration;
     }
 }
