@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.chenenyu.router.Router;
+import com.lzy.okgo.OkGo;
 import com.renrolix.bus.user.User;
 import com.renrolix.stub.server.BusServer;
 import com.renrolix.xquick.App;
@@ -53,6 +54,8 @@ public abstract class AppTestBase {
         }
         app = (App) RuntimeEnvironment.getApplication();
         app.saveApi(server.baseUrl());
+        // Answers to the last test's screens must not reach this test's App.
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         // ButterKnife re-enables clicks from a post that the last test's looper may have dropped.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

@@ -104,7 +104,9 @@ public abstract class Request<T, R extends Request> {
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (!call.isCanceled()) main.post(() -> finish(callback, new Response<T>(null, e)));
+                main.post(() -> {
+                    if (!call.isCanceled()) finish(callback, new Response<T>(null, e));
+                });
             }
 
             @Override
@@ -125,7 +127,9 @@ public abstract class Request<T, R extends Request> {
                     response.close();
                 }
                 final Response<T> done = result;
-                if (!call.isCanceled()) main.post(() -> finish(callback, done));
+                main.post(() -> {
+                    if (!call.isCanceled()) finish(callback, done);
+                });
             }
         });
     }
