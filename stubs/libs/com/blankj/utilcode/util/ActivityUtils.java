@@ -13,6 +13,12 @@ public final class ActivityUtils {
         return false;
     }
 
+    public static void finishAllActivities() {
+        for (Activity activity : new ArrayList<>(Utils.activities)) {
+            activity.finish();
+        }
+    }
+
     public static void finishAllActivitiesExceptNewest() {
         ArrayList<Activity> list = new ArrayList<>(Utils.activities);
         for (int i = 0; i < list.size() - 1; i++) {

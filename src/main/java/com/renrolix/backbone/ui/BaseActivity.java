@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.chenenyu.router.Router;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
@@ -35,7 +36,6 @@ import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private static final int REQUEST_PERMISSIONS = 0x100;
-    private static final List<BaseActivity> activities = new ArrayList<>();
 
     protected boolean showToolbar = true;
     protected TitleBar toolbar;
@@ -59,7 +59,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activities.add(this);
         Router.injectParams(this);
         onConfig(savedInstanceState);
 
@@ -180,9 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void closeAllActivity() {
-        for (BaseActivity activity : new ArrayList<>(activities)) {
-            activity.finish();
-        }
+        ActivityUtils.finishAllActivities();
     }
 
     protected void loadData() {
@@ -246,7 +243,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        activities.remove(this);
         unbinder.unbind();
         super.onDestroy();
     }
