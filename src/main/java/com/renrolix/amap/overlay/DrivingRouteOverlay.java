@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 驾车路线图层
+ * 驾车路线图层；公开构造的路线不画起终点marker（网点地图上两端已有网点和我的位置）
  */
 public class DrivingRouteOverlay extends RouteOverlay {
 
     public DrivingRouteOverlay(Context context, AMap aMap, DrivePath path, LatLonPoint start, LatLonPoint end,
                                List<LatLonPoint> throughPoints) {
-        this(aMap, path, start, end, throughPoints, "起点", "终点", null);
+        this(aMap, path, start, end, throughPoints, null, null, null);
     }
 
     DrivingRouteOverlay(AMap aMap, DrivePath path, LatLonPoint start, LatLonPoint end, List<LatLonPoint> throughPoints,

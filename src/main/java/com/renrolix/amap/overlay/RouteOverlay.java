@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 路线图层：起点、终点、途经站点（带名称）的marker，以及沿各路段折线画出的路线
+ * 路线图层：起点、终点、途经站点中有名称者的marker，以及沿各路段折线画出的路线
  */
 public class RouteOverlay {
     protected final AMap aMap;
@@ -90,6 +90,7 @@ public class RouteOverlay {
     }
 
     private void addMarker(LatLonPoint p, String title) {
+        if (title == null) return;
         markers.add(aMap.addMarker(new MarkerOptions().position(latLng(p)).title(title)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.marker))));
     }

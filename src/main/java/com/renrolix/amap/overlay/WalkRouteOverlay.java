@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 步行路线图层
+ * 步行路线图层；不画起终点marker（网点地图上两端已有网点和我的位置）
  */
 public class WalkRouteOverlay extends RouteOverlay {
 
     public WalkRouteOverlay(Context context, AMap aMap, WalkPath path, LatLonPoint start, LatLonPoint end) {
-        super(aMap, start, end, stepLines(path), null, "起点", "终点", null);
+        super(aMap, start, end, stepLines(path), null, null, null, null);
     }
 
     private static List<List<LatLonPoint>> stepLines(WalkPath path) {

@@ -124,6 +124,17 @@ public class OrderLineDetailActivity extends AppBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends polling and cancels the requests tagged in getDetailInfo, as VehicleMapFragment does.
+        OkGo.getInstance().cancelTag(this);
+        if (refreshTimeTask != null) {
+            refreshTimeTask.stop();
+            refreshTimeTask = null;
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.order_line_detail;
     }

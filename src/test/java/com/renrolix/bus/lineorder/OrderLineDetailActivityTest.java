@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -22,6 +23,8 @@ import com.renrolix.bus.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -32,6 +35,7 @@ import java.util.Collections;
 
 public class OrderLineDetailActivityTest extends AppTestBase {
     private final LocalDate day = LocalDate.now().plusDays(1);
+    private ActivityController<OrderLineDetailActivity> controller;
 
     private OrderLineDetailActivity open(String phone) throws Exception {
         login(phone);
@@ -39,7 +43,8 @@ public class OrderLineDetailActivityTest extends AppTestBase {
                 .put("bookDates", day.toString()).put("seatNoRandom", true).toString()).getJSONArray("data").getJSONObject(0).getString("id");
         Bundle b = new Bundle();
         b.putString("id", id);
-        OrderLineDetailActivity a = start(OrderLineDetailActivity.class, b);
+        controller = Robolectric.buildActivity(OrderLineDetailActivity.class, new Intent(app, OrderLineDetailActivity.class).putExtras(b)).setup();
+        OrderLineDetailActivity a = controller.get();
         waitFor(() -> ((ImageView) a.findViewById(R.id.iv_qrcode)).getDrawable() != null);
         return a;
     }
@@ -82,6 +87,17 @@ public class OrderLineDetailActivityTest extends AppTestBase {
         Thread.sleep(500);
         idle(10);
         assertEquals(View.GONE, refresh.getVisibility());
+    }
+
+    @Test
+    public void backFromALiveTicketEndsItsRefresh() throws Exception {
+        OrderLineDetailActivity a = open("13711110203");
+        a.onBackPressed();
+        controller.pause().stop().destroy();
+        idle(20000);
+        assertEquals(0, OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount());
+        Thread.sleep(500);
+        idle(10);
     }
 
     @Test

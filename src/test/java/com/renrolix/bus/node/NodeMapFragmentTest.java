@@ -23,6 +23,7 @@ import com.renrolix.bus.R;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 public class NodeMapFragmentTest extends AppTestBase {
     @Test
@@ -62,6 +63,11 @@ public class NodeMapFragmentTest extends AppTestBase {
         assertEquals("1.0公里", ((TextView) card.findViewById(R.id.crd_distance)).getText().toString());
         assertFalse(((TextView) card.findViewById(R.id.crd_total)).getText().toString().isEmpty());
 
+        // every marker, the route's ends included, is a node's
+        for (Marker m : new ArrayList<>(map.getMapScreenMarkers())) {
+            tap(mapView, m);
+        }
+
         a.onBackPressed();
         assertEquals(View.GONE, card.getVisibility());
         assertFalse(a.isFinishing());
@@ -69,8 +75,11 @@ public class NodeMapFragmentTest extends AppTestBase {
 
     /** A touch where the map draws the node's marker. */
     private static void tap(TextureMapView mapView, String nodeId) {
-        Marker marker = mapView.getMap().getMapScreenMarkers().stream()
-                .filter(m -> m.getObject() != null && nodeId.equals(((Node) m.getObject()).getId())).findFirst().get();
+        tap(mapView, mapView.getMap().getMapScreenMarkers().stream()
+                .filter(m -> m.getObject() != null && nodeId.equals(((Node) m.getObject()).getId())).findFirst().get());
+    }
+
+    private static void tap(TextureMapView mapView, Marker marker) {
         Point p = mapView.getMap().getProjection().toScreenLocation(marker.getPosition());
         mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p.x, p.y, 0));
         idle(10);
