@@ -33,6 +33,15 @@ public class TitleBar extends RelativeLayout {
         return this;
     }
 
+    /**
+     * 左侧显示文字，代替返回箭头
+     */
+    public TitleBar setLeftText(CharSequence text) {
+        tvLeft.setCompoundDrawables(null, null, null, null);
+        tvLeft.setText(text);
+        return this;
+    }
+
     public TitleBar setRightText(CharSequence text) {
         tvRight.setText(text);
         return this;

@@ -70,7 +70,8 @@ public class MapActivity extends TabPagerActivity {
         if (toolbar == null) {
             return;
         }
-        toolbar
+        toolbar.setLeftText("我的")
+                .setRightText("资讯")
                 .setOnLeftTextClickListener(v -> {
                     // Results come back under request code 302 for Profile and 12289 for News. Any
                     // result handling must use the same codes.

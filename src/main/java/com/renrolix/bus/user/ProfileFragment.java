@@ -75,14 +75,14 @@ public class ProfileFragment extends BaseFragment {
     }
 
     /**
-     * 地址是路由名（如 Node、Ops、FeedbackAdd）时按路由打开，http 链接用 Browser 打开
+     * 地址是路由名（如 Node、Ops、FeedbackAdd）时按路由打开，http 链接用 Browser 打开；都带上标题
      */
     private void openItem(AppHomeItem item) {
         if (item == null || item.getUrl() == null) return;
         if (item.getUrl().startsWith("http")) {
             Router.build("Browser").with("url", item.getUrl()).with("title", item.getText()).go(this);
         } else {
-            Router.build(item.getUrl()).go(this);
+            Router.build(item.getUrl()).with("title", item.getText()).go(this);
         }
     }
 

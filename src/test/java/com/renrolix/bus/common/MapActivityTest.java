@@ -27,6 +27,8 @@ public class MapActivityTest extends AppTestBase {
             route("Map");
             MapActivity a = nextFromApp();
             assertEquals("附近网点|全部网点|银行网点", tabs(a));
+            assertEquals("我的", texts(a.findViewById(R.id.backbone_left)).get(0));
+            assertEquals("资讯", texts(a.findViewById(R.id.backbone_right)).get(0));
             waitFor(() -> OkGoCacheUtils.hasHttpResultCache("home_sub_title") && ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(shadowOf(update).getMessage().toString().startsWith("发现新版本:1.1.0"));

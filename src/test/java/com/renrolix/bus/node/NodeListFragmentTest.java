@@ -40,8 +40,8 @@ public class NodeListFragmentTest extends AppTestBase {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         RecyclerView grid = popup.getContentView().findViewById(R.id.rv_grid);
         assertEquals("银行选择", texts(popup.getContentView()).get(0));
+        tap(grid, 2);
         tap(grid, 1);
-        tap(grid, 0);
         popup.getContentView().findViewById(R.id.btn_submit).performClick();
         waitFor(() -> adapter.getData().size() == 3);
         assertEquals("中国银行", ((android.widget.TextView) v.findViewById(R.id.tv_value2)).getText().toString());

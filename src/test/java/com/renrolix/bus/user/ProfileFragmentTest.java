@@ -52,7 +52,9 @@ public class ProfileFragmentTest extends AppTestBase {
         RecyclerView rv = p.findViewById(R.id.rv_profile_grid);
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals(1, app.getAppHome().getVersion());
-        assertEquals(NodeActivity.class.getName(), open(p, gridItem(rv, "服务网点")).getComponent().getClassName());
+        Intent node = open(p, gridItem(rv, "服务网点"));
+        assertEquals(NodeActivity.class.getName(), node.getComponent().getClassName());
+        assertEquals("服务网点", node.getStringExtra("title"));
         Intent browser = open(p, gridItem(rv, "我要包车"));
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(server.baseUrl() + "h5/charter", browser.getStringExtra("url"));

@@ -289,6 +289,10 @@ public class BusServer {
         return s == null || s.trim().isEmpty();
     }
 
+    static String any(String filter) {
+        return "不限".equals(filter) ? null : filter;
+    }
+
     /** The date part (yyyy-MM-dd) of an ISO date string. */
     static String day(JsonObject o, String k) {
         String v = s(o, k);
@@ -625,9 +629,9 @@ public class BusServer {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** Nodes filtered by regionNm, bank, supportBusiness, search and (when > 0) distance in metres, nearest first. */
+    /** Nodes filtered by regionNm, bank, supportBusiness (不限, each list's first item, is no filter), search and (when > 0) distance in metres, nearest first. */
     private List<JsonObject> nodes(Req r) {
-        String region = r.p("regionNm"), bank = r.p("bank"), business = r.p("supportBusiness"), q = r.p("search");
+        String region = any(r.p("regionNm")), bank = any(r.p("bank")), business = any(r.p("supportBusiness")), q = r.p("search");
         double lat = r.d("lat"), lng = r.d("lng"), max = r.d("distance");
         boolean located = lat != 0 || lng != 0;
         ToDoubleFunction<JsonObject> m = o -> located ? meters(lat, lng, o.get("lat").getAsDouble(), o.get("lng").getAsDouble()) : 0;
