@@ -18,11 +18,4 @@ public final class ActivityUtils {
             activity.finish();
         }
     }
-
-    public static void finishAllActivitiesExceptNewest() {
-        ArrayList<Activity> list = new ArrayList<>(Utils.activities);
-        for (int i = 0; i < list.size() - 1; i++) {
-            list.get(i).finish();
-        }
-    }
 }

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.URLUtil;
 
 import butterknife.BindView;
 
@@ -22,12 +23,15 @@ import com.renrolix.bus.R;
 import com.renrolix.bus.user.LoginActivity;
 import com.renrolix.xquick.App;
 import com.renrolix.xquick.base.AppBaseActivity;
+import com.renrolix.xquick.network.Api;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import me.bakumon.statuslayoutmanager.library.DefaultOnStatusChildClickListener;
@@ -51,6 +55,17 @@ public class BrowserActivity extends AppBaseActivity {
     StatusLayoutManager statusLayoutManager;
     private ValueCallback<Uri> uploadFile;
     private ValueCallback<Uri[]> uploadFiles;
+    /** The page now shown, as its load started; the bridge hands the token only to the app's own pages. */
+    private String pageUrl;
+
+    /** Hosts of the app's own pages beside the API's; only these get the login token. */
+    private static final List<String> OWN_HOSTS = Arrays.asList(Uri.parse(Api.SERVER_H5).getHost(),
+            "bus.example", "bus-h5.example", "app.example", "portal.example");
+
+    private static boolean isOwnPage(String page) {
+        String host = page == null ? null : Uri.parse(page).getHost();
+        return host != null && (host.equals(Uri.parse(App.getInstance().getApi()).getHost()) || OWN_HOSTS.contains(host));
+    }
 
     @Override
     protected int getLayoutId() {
@@ -80,6 +95,7 @@ public class BrowserActivity extends AppBaseActivity {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                pageUrl = s;
             }
 
             @Override
@@ -168,7 +184,7 @@ public class BrowserActivity extends AppBaseActivity {
         statusLayoutManager.showLoadingLayout();
         if (NetworkUtils.isConnected()) {
             try {
-                if (App.getInstance().isUserLogin()) {
+                if (App.getInstance().isUserLogin() && isOwnPage(url)) {
                     Map<String, String> maps = new HashMap<String, String>();
                     maps.put("token", App.getInstance().getUserToken());
                     wvBrowser.loadUrl(url, maps);
@@ -225,12 +241,15 @@ public class BrowserActivity extends AppBaseActivity {
 
         @JavascriptInterface
         public void openNewLink(String urlNew) {
-            runOnUiThread(() -> Router.build(urlNew).with("url", urlNew).go(BrowserActivity.this));
+            // Only a web link is opened: a page does not pick the app's screens.
+            if (URLUtil.isNetworkUrl(urlNew)) {
+                runOnUiThread(() -> Router.build(urlNew).with("url", urlNew).go(BrowserActivity.this));
+            }
         }
 
         @JavascriptInterface
         public String getToken() {
-            return App.getInstance().getUserToken();
+            return isOwnPage(pageUrl) ? App.getInstance().getUserToken() : null;
         }
 
         @JavascriptInterface

@@ -114,8 +114,9 @@ public class SettingsActivity extends AppBaseActivity {
             EventBus.getDefault().post(new UserEvent(null));
             ToastUtils.showShort(R.string.msg_logout_success);
             Router.build("Login").go(this);
-            // Login is started first, then every activity except the newest is finished.
-            ActivityUtils.finishAllActivitiesExceptNewest();
+            // Login is started first, then every open activity is finished; Login starts after this
+            // and is not among them.
+            ActivityUtils.finishAllActivities();
 
             return false;
         });

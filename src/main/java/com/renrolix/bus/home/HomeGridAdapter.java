@@ -19,11 +19,11 @@ public class HomeGridAdapter extends RVAdapter<AppHomeItem, BaseViewHolder> {
                 .setTag(R.id.root_item, item)
                 .setText(R.id.title, item.getText());
         loadImage((ImageView) helper.getView(R.id.cover), item.getImg());
-        // show the pressed image while touched, the normal one otherwise
+        // show the pressed image while touched, the normal one once the touch ends
         helper.setOnTouchListener(R.id.root_item, (v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 loadImage((ImageView) helper.getView(R.id.cover), item.getImg2());
-            } else {
+            } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
                 loadImage((ImageView) helper.getView(R.id.cover), item.getImg());
             }
             // Returning false leaves the touch unconsumed, so the root item's own click handling

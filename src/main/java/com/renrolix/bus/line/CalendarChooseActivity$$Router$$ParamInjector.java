@@ -10,8 +10,9 @@ public class CalendarChooseActivity$$Router$$ParamInjector implements ParamInjec
     @Override
     public void inject(Object target) {
         CalendarChooseActivity copy = (CalendarChooseActivity) target;
-        // Expects the starting intent to carry extras; both fields are read from them.
+        // Both fields are read from the starting intent's extras; with none, both keep their values.
         Bundle bundle = copy.getIntent().getExtras();
+        if (bundle == null) return;
         // Keeps the field's current value when no lineId extra is present.
         copy.lineId = bundle.getString("lineId", copy.lineId);
         // Left null when no list is passed; the isNotEmpty check before preselection handles that.

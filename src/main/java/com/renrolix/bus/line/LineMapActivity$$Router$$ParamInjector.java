@@ -1,5 +1,7 @@
 package com.renrolix.bus.line;
 
+import android.os.Bundle;
+
 import com.chenenyu.router.template.ParamInjector;
 
 public class LineMapActivity$$Router$$ParamInjector implements ParamInjector {
@@ -7,6 +9,8 @@ public class LineMapActivity$$Router$$ParamInjector implements ParamInjector {
     public void inject(Object target) {
         LineMapActivity substitute = (LineMapActivity) target;
         // If the "id" extra is absent, the current field value stays as the default.
-        substitute.id = substitute.getIntent().getExtras().getString("id", substitute.id);
+        Bundle extras = substitute.getIntent().getExtras();
+        if (extras == null) return;
+        substitute.id = extras.getString("id", substitute.id);
     }
 }

@@ -128,6 +128,7 @@ public class OrderLineDetailActivity extends AppBaseActivity {
         super.onDestroy();
         // Ends polling and cancels the requests tagged in getDetailInfo, as VehicleMapFragment does.
         OkGo.getInstance().cancelTag(this);
+        mHandler.removeMessages(REFRESH_WHAT_ID);
         if (refreshTimeTask != null) {
             refreshTimeTask.stop();
             refreshTimeTask = null;

@@ -8,6 +8,7 @@ public class VehicleMapActivity$$Router$$ParamInjector implements ParamInjector 
   @Override
   public void inject(Object object) {
     Bundle extras = ((VehicleMapActivity) object).getIntent().getExtras();
+    if (extras == null) return;
     VehicleMapActivity target = (VehicleMapActivity) object;
     // A missing key leaves the field at its current value rather than setting null.
     target.vehicleId = extras.getString("vehicleId", target.vehicleId);

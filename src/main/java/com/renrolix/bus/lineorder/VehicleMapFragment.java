@@ -245,9 +245,10 @@ public class VehicleMapFragment extends BaseMapFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels requests tagged in getVehicleLocationData so no callback touches a destroyed
-        // view, then ends polling.
+        // Cancels requests tagged in getVehicleLocationData and a queued refresh so no callback
+        // touches a destroyed view, then ends polling.
         OkGo.getInstance().cancelTag(this);
+        mHandler.removeMessages(REFRESH_WHAT_ID);
         if (refreshTimeTask != null) {
             refreshTimeTask.stop();
             refreshTimeTask = null;

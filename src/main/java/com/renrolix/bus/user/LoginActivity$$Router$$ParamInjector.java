@@ -7,7 +7,7 @@ public class LoginActivity$$Router$$ParamInjector implements ParamInjector {
     @Override
     public void inject(Object o) {
         LoginActivity substitute = (LoginActivity) o;
-        // getExtras() returns null when the intent has no extras, which fails here.
-        substitute.routeRequest = substitute.getIntent().getExtras().getParcelable("routeRequest");
+        // Null when the intent has no extras or no "routeRequest".
+        substitute.routeRequest = substitute.getIntent().getParcelableExtra("routeRequest");
     }
 }

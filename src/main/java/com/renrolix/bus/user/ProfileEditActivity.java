@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chenenyu.router.annotation.Route;
 import com.renrolix.backbone.network.HttpResult;
+import com.renrolix.backbone.utils.GsonUtils;
 import com.renrolix.bus.R;
 import com.renrolix.xquick.App;
 import com.renrolix.xquick.base.FormActivity;
@@ -62,7 +63,8 @@ public class ProfileEditActivity extends FormActivity {
     protected void onSetup(Bundle savedInstanceState) {
         super.onSetup(savedInstanceState);
         setTitle("个人资料");
-        user = App.getInstance().getLoginUser();
+        // A copy: an uploaded avatar reaches the app's user only once the profile is saved.
+        user = GsonUtils.fromJson(App.getInstance().getLoginUser().toJson(), User.class);
         fillViews();
     }
 

@@ -64,6 +64,7 @@ public class BrowserActivityTest extends AppTestBase {
         assertEquals(url, web.getLastLoadedUrl());
         assertEquals(app.getUserToken(), web.getLastAdditionalHttpHeaders().get("token"));
         assertEquals(Arrays.asList("选座", "加载中..."), texts(browser));
+        web.getWebViewClient().onPageStarted((WebView) browser.wvBrowser.getView(), url, null);
         web.getWebViewClient().onPageFinished((WebView) browser.wvBrowser.getView(), url);
         assertEquals(Arrays.asList("选座"), texts(browser));
         assertEquals(app.getUserToken(), js(browser, "getToken"));
@@ -71,6 +72,18 @@ public class BrowserActivityTest extends AppTestBase {
         assertTrue(browser.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
         assertEquals("12", shadowOf(browser).getResultIntent().getStringExtra("seatNo"));
+    }
+
+    @Test
+    public void theTokenStaysWithTheAppsOwnPagesAndPagesOpenOnlyLinks() throws Exception {
+        login("13812349303");
+        String outside = "http://outside.example/news";
+        BrowserActivity browser = open(outside);
+        assertNull(web(browser).getLastAdditionalHttpHeaders());
+        web(browser).getWebViewClient().onPageStarted((WebView) browser.wvBrowser.getView(), outside, null);
+        assertNull(js(browser, "getToken"));
+        js(browser, "openNewLink", "Settings");
+        assertNull(shadowOf(browser).getNextStartedActivity());
     }
 
     @Test

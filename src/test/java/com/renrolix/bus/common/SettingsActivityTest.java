@@ -68,6 +68,7 @@ public class SettingsActivityTest extends AppTestBase {
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
+        assertTrue(s.isFinishing());
     }
 
     @Test

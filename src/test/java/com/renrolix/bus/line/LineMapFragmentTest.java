@@ -25,6 +25,7 @@ import com.renrolix.bus.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +167,12 @@ public class LineMapFragmentTest extends AppTestBase {
         pickStop(oneWay, R.id.rv_stops, 0);
         click(oneWay, R.id.btn_submit);
         assertEquals("请选择日期", tip());
+    }
+
+    @Test
+    public void openedWithNoExtrasTheScreenStartsWithItsDefaultId() {
+        LineMapActivity a = Robolectric.buildActivity(LineMapActivity.class, new Intent(app, LineMapActivity.class)).setup().get();
+        assertNull(a.id);
     }
 
     @Test

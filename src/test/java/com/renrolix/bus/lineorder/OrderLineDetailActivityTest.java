@@ -71,7 +71,7 @@ public class OrderLineDetailActivityTest extends AppTestBase {
         View refresh = a.findViewById(R.id.refresh_qr);
         assertTrue(decode(qr).startsWith("BUS|" + a.id + "|"));
         assertEquals(View.VISIBLE, refresh.getVisibility());
-        assertTrue(texts(a).containsAll(Arrays.asList("3路 大学城—市中心", "单程", "¥4.00", "08:00", "大学城", "步行街", "皖A34567", "陈师傅",
+        assertTrue(texts(a).containsAll(Arrays.asList("3路 大学城—市中心", "单程", "¥4.00", "08:00", "大学城", "步行街", "08:50", "皖A34567", "陈师傅",
                 DateTimeFormatter.ofPattern("EE MM-dd").format(day))));
         call("PUT", "b/lineOrder/cancel", "[\"" + a.id + "\"]");
         idle(20000);

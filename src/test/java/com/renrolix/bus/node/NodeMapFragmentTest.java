@@ -28,6 +28,7 @@ import java.util.ArrayList;
 public class NodeMapFragmentTest extends AppTestBase {
     @Test
     public void tappingAMarkerShowsTheNodeCardWithAWalkOrDriveRoute() throws Exception {
+        login("13812340901");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.8721); // ~992 m from nd5, ~1008 m from nd6
@@ -56,6 +57,8 @@ public class NodeMapFragmentTest extends AppTestBase {
         assertEquals("中国银行 | 中行四牌楼支行", texts(card).get(0));
         waitFor(() -> texts(card).contains("步行"));
         assertFalse(((TextView) card.findViewById(R.id.crd_total)).getText().toString().isEmpty());
+        card.findViewById(R.id.node_layout_1).performClick();
+        assertEquals(server.baseUrl() + "h5/node?id=nd5", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
 
         tap(mapView, "nd6");
         assertEquals("工商银行 | 工行步行街支行", texts(card).get(0));
