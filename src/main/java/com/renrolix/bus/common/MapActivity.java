@@ -21,6 +21,7 @@ import com.renrolix.bus.cfg.Cfg;
 import com.renrolix.bus.news.NewsCategory;
 import com.renrolix.bus.node.FilterParam;
 import com.renrolix.xquick.App;
+import com.renrolix.xquick.AppRequestCode;
 import com.renrolix.xquick.network.Api;
 import com.renrolix.xquick.network.ApiCallback;
 import com.lzy.okgo.OkGo;
@@ -73,7 +74,7 @@ public class MapActivity extends TabPagerActivity {
         toolbar.setLeftText("我的")
                 .setRightText("资讯")
                 .setOnLeftTextClickListener(v -> {
-                    // Results come back under request code 302 for Profile and 12289 for News. Any
+                    // Results come back under request code 302 for Profile and NEWS_LIST for News. Any
                     // result handling must use the same codes.
                     Router.build("Profile").requestCode(302).go(this);
                 })
@@ -89,7 +90,7 @@ public class MapActivity extends TabPagerActivity {
         if (!hasCache) {
             fetchNewsCategory(true);
         } else {
-            Router.build("News").requestCode(12289).go(this);
+            Router.build("News").requestCode(AppRequestCode.NEWS_LIST).go(this);
         }
     }
 
@@ -107,7 +108,7 @@ public class MapActivity extends TabPagerActivity {
                         // Navigation happens only for the toolbar-triggered fetch. The startup
                         // prefetch passes false.
                         if (goNews) {
-                            Router.build("News").requestCode(12289).go(MapActivity.this);
+                            Router.build("News").requestCode(AppRequestCode.NEWS_LIST).go(MapActivity.this);
                         }
                     }
                 });

@@ -30,6 +30,7 @@ import com.renrolix.backbone.network.HttpResult;
 import com.renrolix.backbone.ui.rv.SpaceDecoration;
 import com.renrolix.bus.R;
 import com.renrolix.xquick.App;
+import com.renrolix.xquick.AppRequestCode;
 import com.renrolix.xquick.network.Api;
 import com.renrolix.xquick.network.ApiCallback;
 import com.kongzue.dialog.v3.TipDialog;
@@ -320,17 +321,17 @@ public class LineMapFragment extends BaseMapFragment {
                                     "url",
                                     "http://app.example/#/bus/line-seat-choose?lineId=" + line.getId() + "&bookDates=" + sb.toString() + "&seatNo=" + this.seatNo
                             )
-                            .requestCode(12292)
+                            .requestCode(AppRequestCode.SEAT_CHOOSE)
                             .go(this);
                 }
                 break;
             case R.id.data_picker:
                 // Passes the current selection so the calendar can show it; the result returns
-                // under 12293.
+                // under BOOK_DATE_CHOOSE.
                 Router.build("CalendarChoose")
                         .with("selectedDateLists", selectedDateLists)
                         .with("lineId", id)
-                        .requestCode(12293)
+                        .requestCode(AppRequestCode.BOOK_DATE_CHOOSE)
                         .go(this);
                 break;
             case R.id.btn_submit:
@@ -399,12 +400,12 @@ public class LineMapFragment extends BaseMapFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A returned seat replaces both seatNo and the seat label.
-        if (requestCode == 12292 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == AppRequestCode.SEAT_CHOOSE && resultCode == Activity.RESULT_OK && data != null) {
             seatNo = data.getStringExtra("seatNo");
             tv_seat.setText(seatNo);
         }
         // An empty result is still stored, and the user is told no date was chosen.
-        if (requestCode == 12293 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == AppRequestCode.BOOK_DATE_CHOOSE && resultCode == Activity.RESULT_OK && data != null) {
             selectedDateLists = data.getStringArrayListExtra("selectedDateList");
             if (ObjectUtils.isEmpty(selectedDateLists)) {
                 ToastUtils.showLong("未选中日期");

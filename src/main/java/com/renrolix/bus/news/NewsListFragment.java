@@ -10,6 +10,7 @@ import com.chenenyu.router.annotation.Route;
 import com.renrolix.backbone.network.HttpResult;
 import com.renrolix.backbone.ui.rv.DividerDecoration;
 import com.renrolix.bus.R;
+import com.renrolix.xquick.AppRequestCode;
 import com.renrolix.xquick.base.AppRecyclerViewFragment;
 import com.renrolix.xquick.network.Api;
 import com.renrolix.xquick.network.ApiCallback;
@@ -79,7 +80,7 @@ public class NewsListFragment extends AppRecyclerViewFragment<News, NewsAdapter>
                 Router.build("Browser")
                         .with("title", news.getName())
                         .with("url", news.getH5Link())
-                        .requestCode(12290)
+                        .requestCode(AppRequestCode.NEWS_VIEW)
                         .go(this);
             }
         });

@@ -53,6 +53,7 @@ import com.renrolix.bus.params.AppFilterEnum;
 import com.renrolix.bus.params.AppFilterItem;
 import com.renrolix.bus.params.Params;
 import com.renrolix.xquick.App;
+import com.renrolix.xquick.AppRequestCode;
 import com.renrolix.xquick.network.Api;
 import com.renrolix.xquick.network.ApiCallback;
 import com.lzy.okgo.OkGo;
@@ -598,7 +599,7 @@ public class NodeMapFragment extends BaseMapFragment {
     /**
      * Node tags for the card views come from fillNodeDetailView.
      */
-    @OnClick({R.id.btn_left, R.id.btn_right, R.id.btn_submit, R.id.layout_1, R.id.crd_icon, R.id.layout_2, R.id.layout_3, R.id.node_layout_1, 2131296616})
+    @OnClick({R.id.btn_left, R.id.btn_right, R.id.btn_submit, R.id.layout_1, R.id.crd_icon, R.id.layout_2, R.id.layout_3, R.id.node_layout_1, R.id.node_root_item})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.node_layout_1:
@@ -644,7 +645,7 @@ public class NodeMapFragment extends BaseMapFragment {
                 onMyLocationClick(view);
                 break;
             case R.id.btn_left:
-                Router.build("FeedbackAdd").requestCode(12291).go(this);
+                Router.build("FeedbackAdd").requestCode(AppRequestCode.SERVICE_ADD).go(this);
                 break;
             default:
         }
