@@ -1,7 +1,6 @@
 package com.renrolix.bus.home;
 
 import android.view.MotionEvent;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renrolix.backbone.ui.rv.RVAdapter;
@@ -18,13 +17,13 @@ public class HomeGridAdapter extends RVAdapter<AppHomeItem, BaseViewHolder> {
         helper
                 .setTag(R.id.root_item, item)
                 .setText(R.id.title, item.getText());
-        loadImage((ImageView) helper.getView(R.id.cover), item.getImg());
+        loadImage(helper.getView(R.id.cover), item.getImg());
         // show the pressed image while touched, the normal one once the touch ends
         helper.setOnTouchListener(R.id.root_item, (v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                loadImage((ImageView) helper.getView(R.id.cover), item.getImg2());
+                loadImage(helper.getView(R.id.cover), item.getImg2());
             } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
-                loadImage((ImageView) helper.getView(R.id.cover), item.getImg());
+                loadImage(helper.getView(R.id.cover), item.getImg());
             }
             // Returning false leaves the touch unconsumed, so the root item's own click handling
             // still runs after the image swap.

@@ -237,7 +237,6 @@ public class CalendarChooseActivity extends AppBaseActivity implements
 
     @Override
     public boolean onCalendarIntercept(Calendar calendar) {
-        int day = calendar.getDay();
         return calendar.hasScheme();
     }
 

@@ -65,7 +65,7 @@ public class LineListFragment extends AppRecyclerViewFragment<Line, LineAdapter>
 			Line item = adapter.getItem(position);
 			// A position with no item shows an error toast and opens no map.
 			if (item == null) {
-				ToastUtils.showShort(com.renrolix.bus.R.string.msg_data_error);
+				ToastUtils.showShort(R.string.msg_data_error);
 				return;
 			}
 			// The key "id" must match the @InjectParam field name in LineMapActivity.

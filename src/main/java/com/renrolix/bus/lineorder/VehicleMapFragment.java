@@ -38,7 +38,6 @@ import com.renrolix.xquick.network.ApiCallback;
 import com.renrolix.xquick.util.AppTimeTask;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.TimerTask;
 
@@ -123,9 +122,9 @@ public class VehicleMapFragment extends BaseMapFragment {
 
     private void getVehicleLocationData() {
         // The fragment tag lets onDestroy cancel any request still in flight.
-        GetRequest request = OkGo.get(Api.VEHICLE_LOCATION).tag(this)
-                .params("vehicleNo", vehicleNo);
-        request.execute(new ApiCallback<HttpResult<VehicleLocation>>(this) {
+        OkGo.<HttpResult<VehicleLocation>>get(Api.VEHICLE_LOCATION).tag(this)
+                .params("vehicleNo", vehicleNo)
+                .execute(new ApiCallback<HttpResult<VehicleLocation>>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();

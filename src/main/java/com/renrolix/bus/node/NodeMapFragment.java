@@ -60,7 +60,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
@@ -318,7 +317,7 @@ public class NodeMapFragment extends BaseMapFragment {
      * The request is tagged with this fragment so onDestroy can cancel it.
      */
     private void fetchNodeDetail(String id, boolean refreshDetailView) {
-        ((GetRequest) ((GetRequest) OkGo.get(Api.NODE_VIEW).params("id", id)).tag(this)).execute(new ApiCallback<HttpResult<Node>>(this) {
+        OkGo.<HttpResult<Node>>get(Api.NODE_VIEW).params("id", id).tag(this).execute(new ApiCallback<HttpResult<Node>>(this) {
             @Override
             protected void onSuccessData(Response<HttpResult<Node>> response, HttpResult<Node> httpResult) {
                 super.onSuccessData(response, httpResult);
@@ -474,7 +473,7 @@ public class NodeMapFragment extends BaseMapFragment {
             params.put("supportBusiness", supportBusiness);
         }
 
-        ((GetRequest) (((GetRequest) (((GetRequest) OkGo.get(Api.NODE_LIST).params(params)).cacheKey("NODE_LIST")).tag(this)))).execute(new ApiCallback<HttpResult<List<Node>>>(this) {
+        OkGo.<HttpResult<List<Node>>>get(Api.NODE_LIST).params(params).cacheKey("NODE_LIST").tag(this).execute(new ApiCallback<HttpResult<List<Node>>>(this) {
             @Override
             public void onStart(Request<HttpResult<List<Node>>, ? extends Request> request) {
                 super.onStart(request);
@@ -563,7 +562,7 @@ public class NodeMapFragment extends BaseMapFragment {
             MarkerOptions options = new MarkerOptions().zIndex(getZIndexByStatus(node.getStatus()))
                     .icon(getBitmapDescriptorByStatus(node.getStatus()))
                     .position(latLng);
-            Marker marker = (Marker) aMap.addMarker(options);
+            Marker marker = aMap.addMarker(options);
             marker.setObject(node);
             marker.setAnimation(scaleAnim);
             markers.add(marker);
@@ -588,7 +587,7 @@ public class NodeMapFragment extends BaseMapFragment {
     private void fetchParams(String code) {
         HttpParams params = new HttpParams();
         params.put("code", code);
-        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(Api.PARAMS_BY_CODE).tag(this)).params(params)).cacheKey(code)).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)).execute(new ApiCallback<HttpResult<Params<AppFilter>>>(this) {
+        OkGo.<HttpResult<Params<AppFilter>>>get(Api.PARAMS_BY_CODE).tag(this).params(params).cacheKey(code).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(new ApiCallback<HttpResult<Params<AppFilter>>>(this) {
             @Override
             protected void onSuccessData(Response<HttpResult<Params<AppFilter>>> response, HttpResult<Params<AppFilter>> data) {
                 App.getInstance().setAppFilter(data.getData().getContentJson(), code);

@@ -199,7 +199,7 @@ public class LoginActivity extends AppBaseActivity {
             ToastUtils.showShort(R.string.msg_json_error);
         }
 
-        OkGo.<HttpResult<LoginResult>>post(com.renrolix.xquick.network.Api.USER_SMS_LOGIN)
+        OkGo.<HttpResult<LoginResult>>post(Api.USER_SMS_LOGIN)
                 .tag(this)
                 .upJson(object)
                 .execute(new ApiCallback<HttpResult<LoginResult>>(this, true) {

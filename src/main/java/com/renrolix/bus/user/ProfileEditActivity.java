@@ -107,7 +107,7 @@ public class ProfileEditActivity extends FormActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("name", username);
         httpParams.put("avatar", user.getHeadUrl());
-        OkGo.<HttpResult<User>>post(com.renrolix.xquick.network.Api.USER_UPD)
+        OkGo.<HttpResult<User>>post(Api.USER_UPD)
                 .tag(this)
                 .params(httpParams)
                 .execute(new ApiCallback<HttpResult<User>>(this, true) {

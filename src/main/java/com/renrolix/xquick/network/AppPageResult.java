@@ -17,7 +17,6 @@ public class AppPageResult<T> extends BaseEntity {
 
     public PageResult<T> toPageResult(int page) {
         boolean isLast = ObjectUtils.isEmpty(list) || total <= page * 10;
-        PageResult<T> pageResult = new PageResult<>(list, isLast);
-        return pageResult;
+        return new PageResult<>(list, isLast);
     }
 }
