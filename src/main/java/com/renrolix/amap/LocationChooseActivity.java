@@ -38,7 +38,7 @@ public class LocationChooseActivity extends AppBaseActivity {
         aMap.addMarker(new MarkerOptions().position(saved).title("当前位置")
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.my_location_marker)));
         aMap.setOnMapClickListener(latLng -> {
-            App.getInstance().setLocLat((float) latLng.latitude, (float) latLng.longitude);
+            App.getInstance().setLocLatLng((float) latLng.latitude, (float) latLng.longitude);
             setResult(RESULT_OK, new Intent().putExtra("lat", latLng.latitude).putExtra("lng", latLng.longitude));
             finish();
         });

@@ -170,7 +170,7 @@ public class App extends BaseApplication {
 
     }
 
-    private AppBanner appBaner;
+    private AppBanner appBanner;
 
     public boolean isUserLogin() {
         return !TextUtils.isEmpty(getUserToken());
@@ -264,7 +264,7 @@ public class App extends BaseApplication {
     /**
      * Negative latitude or longitude is refused, so only values at or above 0 are stored.
      */
-    public boolean setLocLat(float lat, float lng) {
+    public boolean setLocLatLng(float lat, float lng) {
         if (lat < 0 || lng < 0) {
             return false;
         }

@@ -74,10 +74,10 @@ public class AppTest {
 
         assertEquals(Const.Cfg.DEFAULT_LAT, app.getLocLat(), 0);
         assertEquals(Const.Cfg.DEFAULT_LNG, app.getLocLng(), 0);
-        assertFalse(app.setLocLat(-1, 117));
-        assertFalse(app.setLocLat(31, -1));
+        assertFalse(app.setLocLatLng(-1, 117));
+        assertFalse(app.setLocLatLng(31, -1));
         assertEquals(Const.Cfg.DEFAULT_LNG, new App().getLocLng(), 0);
-        assertTrue(app.setLocLat(31.8f, 117.2f));
+        assertTrue(app.setLocLatLng(31.8f, 117.2f));
         assertEquals(31.8f, new App().getLocLat(), 0);
         assertEquals(117.2f, new App().getLocLng(), 0);
         assertEquals(Const.Cfg.DEFAULT_ZOOM, app.getLocZoom(), 0);

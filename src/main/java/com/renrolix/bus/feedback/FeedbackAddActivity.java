@@ -64,7 +64,7 @@ public class FeedbackAddActivity extends FormActivity {
         clearEditTextFocus();
         setTitle("意见反馈");
 
-        initPhotoPicky();
+        initPhotoPicker();
         // The form starts with an empty photo list.
         photoAdapter.setNewData(null);
 

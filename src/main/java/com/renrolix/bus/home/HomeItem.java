@@ -67,8 +67,8 @@ public enum HomeItem implements Serializable {
      * Enum constants are process-wide singletons, so the setters below change the item for every
      * caller, not one screen.
      */
-    HomeItem(int i, int titleRes, String title, int iconRes, int iconResPressed, String path, boolean isGrid) {
-        this.index = i;
+    HomeItem(int index, int titleRes, String title, int iconRes, int iconResPressed, String path, boolean isGrid) {
+        this.index = index;
         this.titleRes = titleRes;
         this.title = title;
         this.iconRes = iconRes;
@@ -136,11 +136,11 @@ public enum HomeItem implements Serializable {
     /**
      * 反向索引
      */
-    public static HomeItem findByIndex(int i) {
+    public static HomeItem findByIndex(int index) {
         // Linear scan returning the first match; gives null when no constant has that index, which
         // setIndex can cause, and duplicates shadow later ones.
         for (HomeItem item : HomeItem.values()) {
-            if (item.getIndex() == i) {
+            if (item.getIndex() == index) {
                 return item;
             }
         }

@@ -71,12 +71,12 @@ public class CalendarChooseActivity extends AppBaseActivity implements
     private void getRunDays() {
         OkGo.<HttpResult<RunDayResult>>get(Api.LINE_DAY_RUN_DAYS + lineId).tag(this).execute(new ApiCallback<HttpResult<RunDayResult>>(this, true) {
             @Override
-            protected void onSuccessData(Response<HttpResult<RunDayResult>> response, HttpResult<RunDayResult> responseList) {
+            protected void onSuccessData(Response<HttpResult<RunDayResult>> response, HttpResult<RunDayResult> result) {
                 WaitDialog.dismiss();
                 // Day strings must split on "-" into year, month and day digits; "2019-06-05"
                 // gives 2019, 6, 5. Fewer parts or non-digits throw here.
-                String[] minDate = responseList.getData().getMinBookDay().split("-");
-                String[] maxDate = responseList.getData().getMaxBookDay().split("-");
+                String[] minDate = result.getData().getMinBookDay().split("-");
+                String[] maxDate = result.getData().getMaxBookDay().split("-");
                 calendarView.setRange(
                         Integer.valueOf(minDate[0]), Integer.valueOf(minDate[1]), Integer.valueOf(minDate[2]),
                         Integer.valueOf(maxDate[0]), Integer.valueOf(maxDate[1]), Integer.valueOf(maxDate[2]));
@@ -100,8 +100,8 @@ public class CalendarChooseActivity extends AppBaseActivity implements
                 // 标记设置
                 Map<String, Calendar> map = new HashMap<>();
 
-                if (ObjectUtils.isNotEmpty(responseList.getData().getBookedDays())) {
-                    for (String item : responseList.getData().getBookedDays()) {
+                if (ObjectUtils.isNotEmpty(result.getData().getBookedDays())) {
+                    for (String item : result.getData().getBookedDays()) {
                         String[] bookedDay = item.split("-");
                         map.put(getSchemeCalendar(
                                 Integer.valueOf(bookedDay[0]), Integer.valueOf(bookedDay[1]), Integer.valueOf(bookedDay[2]),
@@ -112,8 +112,8 @@ public class CalendarChooseActivity extends AppBaseActivity implements
                     }
                 }
 
-                if (ObjectUtils.isNotEmpty(responseList.getData().getStatus0Days())) {
-                    for (String item : responseList.getData().getStatus0Days()) {
+                if (ObjectUtils.isNotEmpty(result.getData().getStatus0Days())) {
+                    for (String item : result.getData().getStatus0Days()) {
                         String[] stopDay = item.split("-");
                         map.put(getSchemeCalendar(
                                 Integer.valueOf(stopDay[0]), Integer.valueOf(stopDay[1]), Integer.valueOf(stopDay[2]),
@@ -124,14 +124,14 @@ public class CalendarChooseActivity extends AppBaseActivity implements
                     }
                 }
 
-                if (ObjectUtils.isNotEmpty(responseList.getData().getNuRunDays())) {
-                    for (String item : responseList.getData().getNuRunDays()) {
-                        String[] runDay = item.split("-");
+                if (ObjectUtils.isNotEmpty(result.getData().getNuRunDays())) {
+                    for (String item : result.getData().getNuRunDays()) {
+                        String[] nonRunDay = item.split("-");
                         map.put(getSchemeCalendar(
-                                Integer.valueOf(runDay[0]), Integer.valueOf(runDay[1]), Integer.valueOf(runDay[2]),
+                                Integer.valueOf(nonRunDay[0]), Integer.valueOf(nonRunDay[1]), Integer.valueOf(nonRunDay[2]),
                                 0xFFC2C2C2, " ").toString(),
                                 getSchemeCalendar(
-                                        Integer.valueOf(runDay[0]), Integer.valueOf(runDay[1]), Integer.valueOf(runDay[2]),
+                                        Integer.valueOf(nonRunDay[0]), Integer.valueOf(nonRunDay[1]), Integer.valueOf(nonRunDay[2]),
                                         0xFFC2C2C2, " "));
                     }
                 }

@@ -187,16 +187,16 @@ public class LineOrderListFragment extends AppRecyclerViewFragment<LineOrder, Li
                 if (view.getId() == R.id.tv_cancel) {
                     // The order comes from the button's tag, not the adapter position. Nothing
                     // happens unless a tag is set and the order reports it can be cancelled.
-                    final LineOrder tag = (LineOrder) view.getTag();
-                    if (tag != null && tag.getCancellable()) {
+                    final LineOrder order = (LineOrder) view.getTag();
+                    if (order != null && order.getCancellable()) {
                         getBaseActivity().showConfirmDialog("您确定要取消该车票?", (dialog, v) -> {
                             // The cancel endpoint takes a JSON array of ids; here it holds exactly
                             // one.
-                            JSONArray ja = new JSONArray();
-                            ja.put(tag.getId());
+                            JSONArray ids = new JSONArray();
+                            ids.put(order.getId());
                             OkGo.<HttpResult>put(Api.LINE_ORDER_CANCEL)
                                     .tag(this)
-                                    .upJson(ja)
+                                    .upJson(ids)
                                     .execute(new ApiCallback<HttpResult>(LineOrderListFragment.this, true) {
                                         @Override
                                         public void onSuccess(Response<HttpResult> response) {

@@ -112,7 +112,7 @@ public class VehicleMapFragment extends BaseMapFragment {
             mLocation.setLatitude(App.getInstance().getLocLat());
             mLocation.setLongitude(App.getInstance().getLocLng());
         } else {
-            App.getInstance().setLocLat((float)mLocation.getLatitude(),
+            App.getInstance().setLocLatLng((float)mLocation.getLatitude(),
                     (float)mLocation.getLongitude());
         }
 

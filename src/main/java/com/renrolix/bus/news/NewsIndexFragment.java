@@ -127,11 +127,11 @@ public class NewsIndexFragment extends NewsListFragment {
                         bannerItems = appBanner.getList();
                         // Titles come from each item's remark, in list order, so they line up with
                         // the images.
-                        List<String> urls = new ArrayList<>();
+                        List<String> titles = new ArrayList<>();
                         for (AppBannerItem item : bannerItems) {
-                            urls.add(item.getRemark());
+                            titles.add(item.getRemark());
                         }
-                        banner.setBannerTitles(urls);
+                        banner.setBannerTitles(titles);
                         banner.update(appBanner.getList());
                     }
 
@@ -140,11 +140,11 @@ public class NewsIndexFragment extends NewsListFragment {
                         AppBanner appBanner = response.body().getData().getContentJson();
                         bannerItems = appBanner.getList();
 
-                        List<String> urls = new ArrayList<>();
+                        List<String> titles = new ArrayList<>();
                         for (AppBannerItem item : bannerItems) {
-                            urls.add(item.getRemark());
+                            titles.add(item.getRemark());
                         }
-                        banner.setBannerTitles(urls);
+                        banner.setBannerTitles(titles);
                         banner.update(appBanner.getList());
                     }
                 });

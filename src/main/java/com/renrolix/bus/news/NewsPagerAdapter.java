@@ -16,14 +16,14 @@ public class NewsPagerAdapter extends TabFragmentPagerAdapter {
     private List<NewsCategory> categoryList;
 
     @Override
-    protected void onConfigPagerAdapter(FragmentActivity mContext) {
+    protected void onConfigPagerAdapter(FragmentActivity activity) {
         // Categories come only from the cached result under "NEWS_CATEGORY_LIST". With no cache,
         // no category tabs or pages are added.
         categoryList = (List<NewsCategory>) OkGoCacheUtils.getHttpResultCache("NEWS_CATEGORY_LIST");
     }
 
-    public NewsPagerAdapter(FragmentActivity mContext) {
-        super(mContext);
+    public NewsPagerAdapter(FragmentActivity activity) {
+        super(activity);
     }
 
     /**

@@ -240,21 +240,21 @@ public class NodeListFragment extends AppRecyclerViewFragment<Node, NodeAdapter>
     }
 
     /**
-     * A null item means no limit: the key becomes "", which loadData then omits. The tag is
-     * matched case-insensitively against the filter codes. An unmatched tag changes no filter but
+     * A null item means no limit: the key becomes "", which loadData then omits. The code is
+     * matched case-insensitively against the filter codes. An unmatched code changes no filter but
      * still reloads the list.
      */
-    public void onFilterSelected(AppFilterItem item, String tag) {
+    public void onFilterSelected(AppFilterItem item, String code) {
         String key = item == null ? "" : item.getKey();
         String value = item == null ? "不限" : item.getKey();
 
-        if (AppFilterEnum.AREAS.getCode().equalsIgnoreCase(tag)) {
+        if (AppFilterEnum.AREAS.getCode().equalsIgnoreCase(code)) {
             this.regionNm = key;
             tvValue1.setText(value);
-        } else if (AppFilterEnum.BANKS.getCode().equalsIgnoreCase(tag)) {
+        } else if (AppFilterEnum.BANKS.getCode().equalsIgnoreCase(code)) {
             this.bank = key;
             tvValue2.setText(value);
-        } else if (AppFilterEnum.SUPPORT_BUSINESS.getCode().equalsIgnoreCase(tag)) {
+        } else if (AppFilterEnum.SUPPORT_BUSINESS.getCode().equalsIgnoreCase(code)) {
             this.supportBusiness = key;
             tvValue3.setText(value);
         }

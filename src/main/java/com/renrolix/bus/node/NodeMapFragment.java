@@ -395,7 +395,7 @@ public class NodeMapFragment extends BaseMapFragment {
         } else {
             // A good fix is saved as floats, and later sessions use it as the fallback and
             // starting camera position.
-            App.getInstance().setLocLat((float) mLocation.getLatitude(), (float) mLocation.getLongitude());
+            App.getInstance().setLocLatLng((float) mLocation.getLatitude(), (float) mLocation.getLongitude());
         }
         Log.d("Map", "onMyLocationChanged:" + mLocation.getLongitude() + ":" + mLocation.getLatitude());
         onRefreshMyLocation();
@@ -576,12 +576,12 @@ public class NodeMapFragment extends BaseMapFragment {
 
     @Override
     public boolean onMyLocationClick(View v) {
-        boolean handle = super.onMyLocationClick(v);
+        boolean handled = super.onMyLocationClick(v);
         // Refreshes only when the base class handled the location click.
-        if (handle) {
+        if (handled) {
             onRefresh();
         }
-        return handle;
+        return handled;
     }
 
     private void fetchParams(String code) {
@@ -589,8 +589,8 @@ public class NodeMapFragment extends BaseMapFragment {
         params.put("code", code);
         OkGo.<HttpResult<Params<AppFilter>>>get(Api.PARAMS_BY_CODE).tag(this).params(params).cacheKey(code).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(new ApiCallback<HttpResult<Params<AppFilter>>>(this) {
             @Override
-            protected void onSuccessData(Response<HttpResult<Params<AppFilter>>> response, HttpResult<Params<AppFilter>> data) {
-                App.getInstance().setAppFilter(data.getData().getContentJson(), code);
+            protected void onSuccessData(Response<HttpResult<Params<AppFilter>>> response, HttpResult<Params<AppFilter>> httpResult) {
+                App.getInstance().setAppFilter(httpResult.getData().getContentJson(), code);
             }
         });
     }
@@ -653,19 +653,19 @@ public class NodeMapFragment extends BaseMapFragment {
     public void onFilterSelected(AppFilterItem data, String code) {
         // A null selection clears the filter. The empty string is left out of the request, and the
         // label shows "不限" instead.
-        String text = data == null ? "" : data.getKey();
-        String text2 = data == null ? "不限" : data.getKey();
+        String key = data == null ? "" : data.getKey();
+        String value = data == null ? "不限" : data.getKey();
 
         // Codes are compared ignoring case. An unmatched code still triggers the refresh below.
         if (AppFilterEnum.AREAS.getCode().equalsIgnoreCase(code)) {
-            regionNm = text;
-            tvValue1.setText(text2);
+            regionNm = key;
+            tvValue1.setText(value);
         } else if (AppFilterEnum.BANKS.getCode().equalsIgnoreCase(code)) {
-            bank = text;
-            tvValue2.setText(text2);
+            bank = key;
+            tvValue2.setText(value);
         } else if (AppFilterEnum.SUPPORT_BUSINESS.getCode().equalsIgnoreCase(code)) {
-            supportBusiness = text;
-            tvValue3.setText(text2);
+            supportBusiness = key;
+            tvValue3.setText(value);
         }
         onRefresh();
     }

@@ -99,7 +99,7 @@ public class OpsAddActivity extends FormActivity {
         clearEditTextFocus();
         setTitle("运维记录");
         loadData();
-        initPhotoPicky();
+        initPhotoPicker();
     }
 
     @Override

@@ -99,13 +99,13 @@ public class ProfileEditActivity extends FormActivity {
      * including one just uploaded.
      */
     public void attemptSubmit(View v) {
-        String username = etItem1.getText().toString().trim();
-        if (StringUtils.isEmpty(username)) {
+        String nickName = etItem1.getText().toString().trim();
+        if (StringUtils.isEmpty(nickName)) {
             ToastUtils.showLong("请输入您的昵称");
             return;
         }
         HttpParams httpParams = new HttpParams();
-        httpParams.put("name", username);
+        httpParams.put("name", nickName);
         httpParams.put("avatar", user.getHeadUrl());
         OkGo.<HttpResult<User>>post(Api.USER_UPD)
                 .tag(this)

@@ -58,7 +58,7 @@ public abstract class FormActivity extends AppBaseActivity {
     /**
      * 图片列表，点击添加按钮选图
      */
-    protected void initPhotoPicky() {
+    protected void initPhotoPicker() {
         photoAdapter = new PhotoPickerAdapter();
         photoAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (adapter.getItem(position).getType() == PhotoPickerEntity.TYPE_MORE) {

@@ -28,7 +28,7 @@ public class VehicleMapFragmentTest extends AppTestBase {
     @Test
     public void mapFollowsTheCarAndShowsTheDriveTime() throws Exception {
         login("13711110301");
-        app.setLocLat(31.80f, 117.20f);
+        app.setLocLatLng(31.80f, 117.20f);
         ActivityController<VehicleMapActivity> c = Robolectric.buildActivity(VehicleMapActivity.class,
                 new Intent(app, VehicleMapActivity.class).putExtra("vehicleId", "v3").putExtra("vehicleNo", "皖A34567")).setup();
         View view = c.get().findViewById(R.id.mapView);

@@ -5,7 +5,7 @@ import com.renrolix.backbone.network.BaseEntity;
 import lombok.Data;
 
 @Data
-public class Parsms extends BaseEntity {
+public class Params extends BaseEntity {
     private Long id;
     private String creator;
     private String createDate;
