@@ -9,14 +9,14 @@ import java.util.ArrayList;
 public class CalendarChooseActivity$$Router$$ParamInjector implements ParamInjector {
     @Override
     public void inject(Object target) {
-        CalendarChooseActivity copy = (CalendarChooseActivity) target;
+        CalendarChooseActivity activity = (CalendarChooseActivity) target;
         // Both fields are read from the starting intent's extras; with none, both keep their values.
-        Bundle bundle = copy.getIntent().getExtras();
+        Bundle bundle = activity.getIntent().getExtras();
         if (bundle == null) return;
         // Keeps the field's current value when no lineId extra is present.
-        copy.lineId = bundle.getString("lineId", copy.lineId);
+        activity.lineId = bundle.getString("lineId", activity.lineId);
         // Left null when no list is passed; the isNotEmpty check before preselection handles that.
-        copy.selectedDateLists = (ArrayList) bundle.getSerializable("selectedDateLists");
+        activity.selectedDateLists = (ArrayList) bundle.getSerializable("selectedDateLists");
     }
 
 }

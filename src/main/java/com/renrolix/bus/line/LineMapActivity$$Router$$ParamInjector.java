@@ -7,10 +7,10 @@ import com.chenenyu.router.template.ParamInjector;
 public class LineMapActivity$$Router$$ParamInjector implements ParamInjector {
     @Override
     public void inject(Object target) {
-        LineMapActivity substitute = (LineMapActivity) target;
+        LineMapActivity activity = (LineMapActivity) target;
         // If the "id" extra is absent, the current field value stays as the default.
-        Bundle extras = substitute.getIntent().getExtras();
+        Bundle extras = activity.getIntent().getExtras();
         if (extras == null) return;
-        substitute.id = extras.getString("id", substitute.id);
+        activity.id = extras.getString("id", activity.id);
     }
 }

@@ -7,13 +7,13 @@ import com.chenenyu.router.template.ParamInjector;
 public class LineOrderListFragment$$Router$$ParamInjector implements ParamInjector {
   @Override
   public void inject(Object target) {
-    LineOrderListFragment t = (LineOrderListFragment) target;
-    Bundle bundle = t.getArguments();
+    LineOrderListFragment fragment = (LineOrderListFragment) target;
+    Bundle bundle = fragment.getArguments();
     // Each key falls back to the field's current value, so initializers such as -1000 and false
     // act as defaults.
-    t.status = bundle.getInt("status", t.status);
-    t.todayOnly = bundle.getBoolean("todayOnly", t.todayOnly);
-    t.isShowToolbar = bundle.getBoolean("isShowToolbar", t.isShowToolbar);
-    t.bookMonth = bundle.getString("bookMonth", t.bookMonth);
+    fragment.status = bundle.getInt("status", fragment.status);
+    fragment.todayOnly = bundle.getBoolean("todayOnly", fragment.todayOnly);
+    fragment.isShowToolbar = bundle.getBoolean("isShowToolbar", fragment.isShowToolbar);
+    fragment.bookMonth = bundle.getString("bookMonth", fragment.bookMonth);
   }
 }

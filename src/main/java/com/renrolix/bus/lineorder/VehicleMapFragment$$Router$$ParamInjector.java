@@ -6,12 +6,12 @@ import com.chenenyu.router.template.ParamInjector;
 
 public class VehicleMapFragment$$Router$$ParamInjector implements ParamInjector {
   @Override
-  public void inject(Object object) {
+  public void inject(Object target) {
     // Values come from the fragment arguments that VehicleMapActivity fills through Router;
     // missing keys keep the current field values.
-    Bundle extras = ((VehicleMapFragment) object).getArguments();
-    VehicleMapFragment target = (VehicleMapFragment) object;
-    target.vehicleId = extras.getString("vehicleId", target.vehicleId);
-    target.vehicleNo = extras.getString("vehicleNo", target.vehicleNo);
+    VehicleMapFragment fragment = (VehicleMapFragment) target;
+    Bundle extras = fragment.getArguments();
+    fragment.vehicleId = extras.getString("vehicleId", fragment.vehicleId);
+    fragment.vehicleNo = extras.getString("vehicleNo", fragment.vehicleNo);
   }
 }

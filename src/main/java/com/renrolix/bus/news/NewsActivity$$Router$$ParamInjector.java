@@ -7,12 +7,12 @@ import com.chenenyu.router.template.ParamInjector;
 public class NewsActivity$$Router$$ParamInjector implements ParamInjector {
   @Override
   public void inject(Object target) {
-    NewsActivity substitute = (NewsActivity) target;
-    Bundle bundle = substitute.getIntent().getExtras();
+    NewsActivity activity = (NewsActivity) target;
+    Bundle bundle = activity.getIntent().getExtras();
     if (bundle == null) return;
     // Each missing key keeps the field's current value, so values set before injection survive.
-    substitute.articleCategoryId = bundle.getString("articleCategoryId", substitute.articleCategoryId);
-    substitute.articleCategoryName = bundle.getString("articleCategoryName", substitute.articleCategoryName);
-    substitute.top = bundle.getInt("top", substitute.top);
+    activity.articleCategoryId = bundle.getString("articleCategoryId", activity.articleCategoryId);
+    activity.articleCategoryName = bundle.getString("articleCategoryName", activity.articleCategoryName);
+    activity.top = bundle.getInt("top", activity.top);
   }
 }

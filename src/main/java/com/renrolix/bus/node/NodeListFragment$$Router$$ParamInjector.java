@@ -6,13 +6,13 @@ import com.chenenyu.router.template.ParamInjector;
 
 public class NodeListFragment$$Router$$ParamInjector implements ParamInjector {
   @Override
-  public void inject(Object _target) {
-    NodeListFragment target = (NodeListFragment) _target;
-    Bundle extras = target.getArguments();
+  public void inject(Object target) {
+    NodeListFragment fragment = (NodeListFragment) target;
+    Bundle extras = fragment.getArguments();
     // An argument missing from the Bundle leaves the field's current value unchanged.
-    target.regionNm = extras.getString("regionNm", target.regionNm);
-    target.bank = extras.getString("bank", target.bank);
-    target.supportBusiness = extras.getString("supportBusiness", target.supportBusiness);
-    target.search = extras.getString("search", target.search);
+    fragment.regionNm = extras.getString("regionNm", fragment.regionNm);
+    fragment.bank = extras.getString("bank", fragment.bank);
+    fragment.supportBusiness = extras.getString("supportBusiness", fragment.supportBusiness);
+    fragment.search = extras.getString("search", fragment.search);
   }
 }

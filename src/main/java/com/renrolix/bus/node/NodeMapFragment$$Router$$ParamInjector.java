@@ -7,13 +7,13 @@ import com.chenenyu.router.template.ParamInjector;
 public class NodeMapFragment$$Router$$ParamInjector implements ParamInjector {
   @Override
   public void inject(Object target) {
-    NodeMapFragment substitute = (NodeMapFragment) target;
-    Bundle bundle = substitute.getArguments();
-    substitute.id = bundle.getString("id", substitute.id);
-    substitute.regionNm = bundle.getString("regionNm", substitute.regionNm);
-    substitute.bank = bundle.getString("bank", substitute.bank);
-    substitute.supportBusiness = bundle.getString("supportBusiness", substitute.supportBusiness);
-    substitute.search = bundle.getString("search", substitute.search);
-    substitute.distance = bundle.getLong("distance", substitute.distance);
+    NodeMapFragment fragment = (NodeMapFragment) target;
+    Bundle bundle = fragment.getArguments();
+    fragment.id = bundle.getString("id", fragment.id);
+    fragment.regionNm = bundle.getString("regionNm", fragment.regionNm);
+    fragment.bank = bundle.getString("bank", fragment.bank);
+    fragment.supportBusiness = bundle.getString("supportBusiness", fragment.supportBusiness);
+    fragment.search = bundle.getString("search", fragment.search);
+    fragment.distance = bundle.getLong("distance", fragment.distance);
   }
 }

@@ -9,9 +9,10 @@ public class OpsAddActivity$$Router$$ParamInjector implements ParamInjector {
     public void inject(Object target) {
         // "id" falls back to the current value when absent; "data" is read as a Serializable with
         // no default.
-        Bundle bundle = ((android.app.Activity) target).getIntent().getExtras();
+        OpsAddActivity activity = (OpsAddActivity) target;
+        Bundle bundle = activity.getIntent().getExtras();
         if (bundle == null) return;
-        ((OpsAddActivity) target).id = bundle.getString("id", ((OpsAddActivity) target).id);
-        ((OpsAddActivity) target).data = (Ops) bundle.getSerializable("data");
+        activity.id = bundle.getString("id", activity.id);
+        activity.data = (Ops) bundle.getSerializable("data");
     }
 }

@@ -8,8 +8,9 @@ public class OpsListFragment$$Router$$ParamInjector implements ParamInjector {
     @Override
     public void inject(Object target) {
         // Keys missing from the arguments keep the field defaults, so ticketStatus stays 1.
-        Bundle bundle = ((OpsListFragment) target).getArguments();
-        ((OpsListFragment) target).search = bundle.getString("search", ((OpsListFragment) target).search);
-        ((OpsListFragment) target).ticketStatus = bundle.getInt("ticketStatus", ((OpsListFragment) target).ticketStatus);
+        OpsListFragment fragment = (OpsListFragment) target;
+        Bundle bundle = fragment.getArguments();
+        fragment.search = bundle.getString("search", fragment.search);
+        fragment.ticketStatus = bundle.getInt("ticketStatus", fragment.ticketStatus);
     }
 }

@@ -5,9 +5,9 @@ import com.chenenyu.router.template.ParamInjector;
 
 public class LoginActivity$$Router$$ParamInjector implements ParamInjector {
     @Override
-    public void inject(Object o) {
-        LoginActivity substitute = (LoginActivity) o;
+    public void inject(Object target) {
+        LoginActivity activity = (LoginActivity) target;
         // Null when the intent has no extras or no "routeRequest".
-        substitute.routeRequest = substitute.getIntent().getParcelableExtra("routeRequest");
+        activity.routeRequest = activity.getIntent().getParcelableExtra("routeRequest");
     }
 }
