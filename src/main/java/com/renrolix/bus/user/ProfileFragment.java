@@ -42,12 +42,6 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @Override
-    protected void onConfig(Bundle savedInstanceState) {
-        super.onConfig(savedInstanceState);
-        showToolbar = false;
-    }
-
-    @Override
     protected void onSetup(View rootView, Bundle savedInstanceState) {
         super.onSetup(rootView, savedInstanceState);
         ivAvatar = rootView.findViewById(R.id.iv_profile_avatar);
